@@ -234,7 +234,7 @@ public class fromOMGBridge extends LogicalMappingEngine
   /**
    * Counts calls to prePrimeMappingForClassifierMap, and primeMapObjClassifierMap uses it to tell
    * the first classifier-map pass from later ones. It is static, so every instance of this class
-   * shares one count, and the shown code only increments it.
+   * shares one count, and preModelMapping resets it for each conversion.
    */
   private static int s_cmpass = 0;
   /**
@@ -378,13 +378,21 @@ public class fromOMGBridge extends LogicalMappingEngine
 
   /**
    * Lists the source type names this bridge maps. The method-level dependencies suggest this
-   * listing order: schemas and simple types before tables, tables before indexes and keys, cubes
-   * and dimensions before associations, levels and hierarchies.
+   * listing order: data managers before schemas, schemas and simple types before tables, tables
+   * before indexes and keys, cubes and dimensions before associations, levels and hierarchies.
    */
   public Enumeration listPrimeMappingObjects()
   {
     Vector v = null;
     v = new Vector();
+    v.addElement("CWM:SoftwareSystem");
+    v.addElement("CWM:Component");
+    v.addElement("CWM:Site");
+    v.addElement("CWM:Machine");
+    v.addElement("CWM:DeployedSoftwareSystem");
+    v.addElement("CWM:DeployedComponent");
+    v.addElement("CWM:DataManager");
+    v.addElement("CWM:DataProvider");
     v.addElement("CWMRDB:Schema");
     v.addElement("CWMRDB:SQLSimpleType");
     v.addElement("CWMRDB:SQLDistinctType");
@@ -395,14 +403,6 @@ public class fromOMGBridge extends LogicalMappingEngine
     v.addElement("CWMRDB:UniqueConstraint");
     v.addElement("CWMRDB:ForeignKey");
     v.addElement("CWMRDB:View");
-    v.addElement("CWM:SoftwareSystem");
-    v.addElement("CWM:Component");
-    v.addElement("CWM:Site");
-    v.addElement("CWM:Machine");
-    v.addElement("CWM:DeployedSoftwareSystem");
-    v.addElement("CWM:DeployedComponent");
-    v.addElement("CWM:DataManager");
-    v.addElement("CWM:DataProvider");
     v.addElement("CWMOLAP:Schema");
     v.addElement("CWMOLAP:Dimension");
     v.addElement("CWMOLAP:Cube");
@@ -466,6 +466,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     this.m_tgtAddressClass = target.getEnterprise().getOrganization().getAddress();
     this.m_tgtMachineClass = target.getEnterprise().getOrganization().getMachine();
     this.m_tgtOtherPartyClass = target.getEnterprise().getOrganization().getOtherParty();
+    this.m_tgtPersonClass = target.getEnterprise().getOrganization().getPerson();
     this.m_tgtRoleClass = target.getEnterprise().getOrganization().getRole();
     this.m_tgtRolePlayClass = target.getEnterprise().getOrganization().getRolePlay();
     this.m_tgtSiteClass = target.getEnterprise().getOrganization().getSite();
@@ -490,6 +491,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     this.m_tgtHierarchyLevelKeyUseClass = target.getMapping().getHierarchyLevelKeyUse();
     this.m_tgtItemMapClass = target.getMapping().getItemMap();
     s_tgtProjectClass = target.getModelManagement().getProject();
+    s_cmpass = 0;
 
     // The same null-to-"Project" rule used throughout the class, so the key registered here is the
     // one later lookups rebuild.
@@ -1332,6 +1334,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     }
     else {
       errorln(getMsg("CWM-12315", srcTable.getName()));
+      return;
     }
     // Registered under TABLES keyed by the source table. This is what later table lookups from
     // keys, indexes and classifier maps resolve against.

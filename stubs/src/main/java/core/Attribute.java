@@ -1,0 +1,5 @@
+/* Stand-in for an OMG CWM 1.0 source metamodel interface (JMI); only the members the bridges call. */
+package core;
+
+public interface Attribute extends StructuralFeature {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for an OMG CWM 1.0 source metamodel interface (JMI); only the members the bridges call. */
+package keysindexes;
+
+import core.ModelElement;
+import java.util.List;
+
+public interface KeyRelationship extends ModelElement {
+  List getFeature();
+  UniqueKey getUniqueKey();
+}

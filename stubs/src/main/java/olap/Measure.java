@@ -1,0 +1,7 @@
+/* Stand-in for an OMG CWM 1.0 source metamodel interface (JMI); only the members the bridges call. */
+package olap;
+
+import core.Attribute;
+
+public interface Measure extends Attribute {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for an OMG CWM 1.0 source metamodel interface (JMI); only the members the bridges call. */
+package olap;
+
+import core.ModelElement;
+import java.util.Collection;
+
+public interface MemberSelectionGroup extends ModelElement {
+  Collection getMemberSelection();
+}

@@ -1,0 +1,10 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.data;
+
+import oracle.cwm.orclcwm.domain.Datatype;
+import oracle.cwm.orclcwm.foundation.Element;
+
+public interface Item extends Element {
+  void setType(Datatype type);
+  Datatype getType();
+}

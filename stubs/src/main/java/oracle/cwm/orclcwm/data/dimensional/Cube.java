@@ -1,0 +1,10 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.data.dimensional;
+
+import java.util.List;
+import oracle.cwm.orclcwm.data.AbstractEntity;
+
+public interface Cube extends AbstractEntity {
+  void addCubeDimensionUse(CubeDimensionUse use);
+  List getCubeDimensionUse();
+}

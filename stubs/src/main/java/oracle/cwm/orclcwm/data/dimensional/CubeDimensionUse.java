@@ -1,0 +1,7 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.data.dimensional;
+
+import oracle.cwm.orclcwm.foundation.Element;
+
+public interface CubeDimensionUse extends Element {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.data.dimensional;
+
+import oracle.cwm.orclcwm.data.AbstractEntity;
+
+public interface Level extends AbstractEntity {
+  void setDimension(Dimension dimension);
+  Dimension getDimension();
+}

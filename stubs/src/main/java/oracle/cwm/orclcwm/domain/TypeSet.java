@@ -1,0 +1,8 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.domain;
+
+import oracle.cwm.orclcwm.foundation.Element;
+
+public interface TypeSet extends Element {
+  void addScalarDatatype(ScalarDatatype datatype);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.enterprise.softwaredeployment;
+
+import oracle.cwm.orclcwm.domain.TypeSet;
+import oracle.cwm.orclcwm.modelmanagement.ProjectComponent;
+
+public interface Context extends ProjectComponent {
+  void addTypeSet(TypeSet typeSet);
+}

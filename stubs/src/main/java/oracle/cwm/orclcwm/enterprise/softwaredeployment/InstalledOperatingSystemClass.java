@@ -1,0 +1,8 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.enterprise.softwaredeployment;
+
+import javax.jmi.reflect.RefClass;
+
+public interface InstalledOperatingSystemClass extends RefClass {
+  InstalledOperatingSystem createInstalledOperatingSystem();
+}

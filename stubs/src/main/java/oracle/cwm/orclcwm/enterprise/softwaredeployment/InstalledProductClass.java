@@ -1,0 +1,7 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.enterprise.softwaredeployment;
+
+import javax.jmi.reflect.RefClass;
+
+public interface InstalledProductClass extends RefClass {
+}

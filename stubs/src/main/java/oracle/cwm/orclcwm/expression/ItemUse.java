@@ -1,0 +1,11 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.expression;
+
+import oracle.cwm.orclcwm.data.Item;
+import oracle.cwm.orclcwm.foundation.Element;
+
+public interface ItemUse extends Element {
+  void setMappable(Item item);
+  Item getMappable();
+  void setEntityUse(EntityUse entityUse);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for an orclcwm target metamodel interface (JMI); only the members the bridges call. */
+package oracle.cwm.orclcwm.modelmanagement;
+
+import oracle.cwm.orclcwm.foundation.Element;
+
+public interface ProjectComponent extends Element {
+  void setProject(Project project);
+}

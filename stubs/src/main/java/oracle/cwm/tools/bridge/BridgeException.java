@@ -1,0 +1,8 @@
+/* Stand-in for the bridge framework's checked bridge failure. */
+package oracle.cwm.tools.bridge;
+
+public class BridgeException extends Exception {
+  public BridgeException(String msg) {
+    super(msg);
+  }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for an OMG CWM 1.0 source metamodel interface (JMI); only the members the bridges call. */
+package relational;
+
+import core.Classifier;
+
+public interface SQLDistinctType extends Classifier {
+  Long getLength();
+  Long getPrecision();
+  Long getScale();
+  SQLSimpleType getSqlSimpleType();
+}
