@@ -34,9 +34,10 @@ public class toOWBTest {
     fromOMG.main(new String[] { "-11", "../samples/sales.xmi", s_ocwm11 });
   }
 
-  static String mdl(String... args) throws Exception {
+  /** Runs toOWB as a command and returns the MDL file it wrote. */
+  static String mdl(String out, String... args) throws Exception {
     toOWB.main(args);
-    return Files.readString(Path.of(args[args.length - 1].matches("\\d+") ? args[args.length - 3] : args[args.length - 1]));
+    return Files.readString(Path.of(out));
   }
 
   /** Runs toOWB through its embedding API and returns its log. */
@@ -54,7 +55,7 @@ public class toOWBTest {
   @Test
   public void writesTheSampleAsMdl() throws Exception {
     String out = s_dir.resolve("sales.mdl").toString();
-    String mdl = mdl(s_ocwm10, out);
+    String mdl = mdl(out, s_ocwm10, out);
     List<String> lines = mdl.lines().toList();
     assertEquals("MDL 1.0 CHARSET=UTF8 MODULETYPE=SOURCE UOID=N PHYSICAL=N", lines.get(0));
     for (String line : new String[] {
@@ -78,12 +79,14 @@ public class toOWBTest {
     assertTrue(lines.indexOf("CUBE \"SALES_CUBE\"") < lines.indexOf("MEASURE \"AMOUNT\" DATATYPE=MONEY"));
     assertFalse(mdl.contains("UOID=M"));
     // the XMI 1.1 form gives the same file
-    assertEquals(mdl, mdl(s_ocwm11, s_dir.resolve("sales11.mdl").toString()));
+    String out11 = s_dir.resolve("sales11.mdl").toString();
+    assertEquals(mdl, mdl(out11, s_ocwm11, out11));
   }
 
   @Test
   public void writesPhysicalNamesCutAndUoids() throws Exception {
-    String mdl = mdl("-p", "-u", "-mt:target", s_ocwm10, s_dir.resolve("phys.mdl").toString(), "5", "4");
+    String out = s_dir.resolve("phys.mdl").toString();
+    String mdl = mdl(out, "-p", "-u", "-mt:target", s_ocwm10, out, "5", "4");
     assertTrue(mdl.startsWith("MDL 1.0 CHARSET=UTF8 MODULETYPE=TARGET UOID=Y PHYSICAL=Y\n"), mdl);
     assertTrue(mdl.contains("MODULE \"SALES\" TYPE=TARGET UOID=M"), mdl);
     assertTrue(mdl.matches("(?s).*\nTABLE \"PRODU\" LOGICAL=\"PROD\" UOID=M\\d+\n.*"), mdl);
@@ -117,19 +120,21 @@ public class toOWBTest {
     assertEquals(List.of("CREATE", "REPLACE", "UPDATE", "INCREMENTAL"), bridge.getChoiceParameterValue(toOWB.IMPMODE_PARAM));
     assertEquals(List.of("SOURCE", "TARGET"), bridge.getChoiceParameterValue(toOWB.DEFMODTYP_PARAM));
 
-    PrintStream out = System.out;
+    PrintStream stdout = System.out;
     PrintStream err = System.err;
     ByteArrayOutputStream log = new ByteArrayOutputStream();
     bridge.setLogStream(log);
     bridge.setLogLevel(CWMLogLevel.TRACE);
-    bridge.setBridgeParams(new String[] { toOWB.INFILE_PARAM, toOWB.OUTFILE_PARAM },
-                           new Object[] { s_ocwm10, s_dir.resolve("api.mdl").toString() });
+    Path out = s_dir.resolve("api.mdl");
+    bridge.setBridgeParams(new String[] { toOWB.INFILE_PARAM, toOWB.OUTFILE_PARAM, toOWB.BASE_LANGUAGE, toOWB.BASE_LANGUAGE_ID },
+                           new Object[] { s_ocwm10, out.toString(), "AMERICAN", "1" });
     bridge.runBridge();
-    assertSame(out, System.out);
+    assertSame(stdout, System.out);
     assertSame(err, System.err);
     assertTrue(log.toString().contains("\nTABLE \"PRODUCTS\" PHYSICAL=\"PRODUCTS\"\n"), log.toString());
     assertTrue(log.toString().contains("CWM-12513 Bridge status = 2"), log.toString());
     assertEquals(100, bridge.getProgress());
+    assertTrue(Files.readString(out).startsWith("MDL 1.0 CHARSET=UTF8 MODULETYPE=SOURCE UOID=N PHYSICAL=N BASELANGUAGE=\"AMERICAN\" BASELANGUAGEID=1\n"));
 
     bridge.stop();
     assertTrue(log.toString().endsWith("CWM-12525 Bridge stopped\n"), log.toString());
