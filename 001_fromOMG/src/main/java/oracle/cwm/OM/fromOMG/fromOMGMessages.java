@@ -79,6 +79,7 @@ public class fromOMGMessages extends ListResourceBundle {
     { "CWM-12336", "CWM-12336 Attribute " },
     { "CWM-12335", "CWM-12335 Attribute " },
     { "WHERE", "where" },
+    { "INVARG", "Invalid argument" },
     { "CWM-12334", "CWM-12334 AbstractDatatype " },
     { "CWM-12333", "CWM-12333 View " },
     { "DATATYPENF", "datatype not found - defaulted to " },

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collection;
@@ -215,6 +216,21 @@ public class fromOMGTest {
       assertTrue(bridge.getCurrentOperation()[0].startsWith("CWM-10110"));
       assertEquals(1, all(load(out).getMapping().getFactLevelUse()).size(), "run " + i);
     }
+  }
+
+  @Test
+  public void rejectsAnUnknownFlagWithUsage() {
+    PrintStream err = System.err;
+    ByteArrayOutputStream usage = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(usage, true));
+    try {
+      fromOMG.main(new String[] { "-x", SAMPLE, m_dir.resolve("x.xmi").toString() });
+    }
+    finally {
+      System.setErr(err);
+    }
+    assertTrue(usage.toString().startsWith("Invalid argument\nUsage: "), usage.toString());
+    assertFalse(Files.exists(m_dir.resolve("x.xmi")));
   }
 
   @Test
