@@ -250,8 +250,6 @@ public final class Repository {
       Object c = common(proxy, m, args, "association");
       if (c != null)
         return c;
-      if (m.getName().equals("refQuery") && args[0] instanceof String)
-        return ((RefObject) args[1]).refGetValue((String) args[0]);
       return ((RefObject) args[0]).refGetValue(m.getName());
     }
   }
@@ -279,8 +277,6 @@ public final class Repository {
             all.add(o);
         return all;
       }
-      if (n.equals("refImmediatePackage") || n.equals("refOutermostPackage"))
-        return m_extent.m_root;
       throw new UnsupportedOperationException(n);
     }
   }
@@ -313,10 +309,6 @@ public final class Repository {
         set(proxy, (String) args[0], args[1]);
         return null;
       }
-      if (n.equals("refClass"))
-        return m_extent.classFor(m_type);
-      if (n.equals("refImmediatePackage") || n.equals("refOutermostPackage"))
-        return m_extent.m_root;
       if (n.startsWith("get") && argc == 0)
         return get(decap(n.substring(3)));
       if (n.startsWith("is") && argc == 0)

@@ -2,9 +2,6 @@
 package javax.jmi.reflect;
 
 public class MofError extends JmiException {
-  public MofError() {
-  }
-
   public MofError(String msg) {
     super(msg);
   }

@@ -181,14 +181,10 @@ public class cwmoTMPS {
   }
 
   static Object convert(String s, Class<?> type) {
-    if (type == Boolean.class || type == boolean.class)
+    if (type == Boolean.class)
       return Boolean.valueOf(s.trim());
-    if (type == Long.class || type == long.class)
+    if (type == Long.class)
       return Long.valueOf(s.trim());
-    if (type == Integer.class || type == int.class)
-      return Integer.valueOf(s.trim());
-    if (type == Double.class || type == double.class)
-      return Double.valueOf(s.trim());
     return s;
   }
 

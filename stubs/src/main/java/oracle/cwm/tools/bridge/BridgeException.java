@@ -2,7 +2,4 @@
 package oracle.cwm.tools.bridge;
 
 public class BridgeException extends Exception {
-  public BridgeException(String msg) {
-    super(msg);
-  }
 }
