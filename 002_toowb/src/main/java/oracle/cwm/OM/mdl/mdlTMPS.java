@@ -95,12 +95,12 @@ public class mdlTMPS {
   void writeModule(Schema schema, String moduleType) {
     write("MODULE", schema, " TYPE=" + moduleType);
     for (Object t : inSchema(m_model.getData().getRelational().getTable().refAllOfType(), schema)) {
-      write("TABLE", (Table) t, physical(((Table) t).getPhysicalName(), (Table) t));
+      write("TABLE", (Table) t, physical((Table) t));
       writeEntity((Table) t);
     }
     for (Object v : inSchema(m_model.getData().getRelational().getView().refAllOfType(), schema)) {
       View view = (View) v;
-      write("VIEW", view, physical(view.getPhysicalName(), view) + attr("READONLY", view.isReadOnly()));
+      write("VIEW", view, physical(view) + attr("READONLY", view.isReadOnly()));
       writeEntity(view);
     }
     for (Object d : inSchema(m_model.getData().getDimensional().getDimension().refAllOfType(), schema)) {
@@ -149,13 +149,13 @@ public class mdlTMPS {
     for (Object k : m_model.getData().getKey().refAllOfType()) {
       Key key = (Key) k;
       if (key.getAbstractEntity() == entity)
-        write("KEY", key, physical(key.getPhysicalName(), key) + attr("UNIQUE", key.isUnique())
+        write("KEY", key, physical(key) + attr("UNIQUE", key.isUnique())
               + " PRIMARY=" + yn(key.getPrimeKeyedEntity() == entity) + keyColumns(key));
     }
     for (Object k : m_model.getData().getForeignKey().refAllOfType()) {
       ForeignKey fk = (ForeignKey) k;
       if (fk.getAbstractEntity() == entity)
-        write("FOREIGNKEY", fk, physical(fk.getPhysicalName(), fk)
+        write("FOREIGNKEY", fk, physical(fk)
               + (fk.getKey() == null ? "" : " REFERENCES=" + quote(ident(fk.getKey()))) + keyColumns(fk));
     }
     for (Object x : m_model.getData().getIndex().refAllOfType()) {
@@ -187,7 +187,7 @@ public class mdlTMPS {
   void writeItem(String keyword, Item item) {
     StringBuilder sb = new StringBuilder();
     if (item instanceof Column)
-      sb.append(physical(((Column) item).getPhysicalName(), item));
+      sb.append(physical(item));
     if (item.getType() != null)
       sb.append(" DATATYPE=").append(item.getType().getName());
     if (item instanceof Column) {
@@ -236,20 +236,20 @@ public class mdlTMPS {
     return cut(e.getName(), m_logMaxNameLen);
   }
 
-  String physicalName(String physicalName, Element e) {
-    return cut(physicalName != null ? physicalName : e.getName(), m_phyMaxNameLen);
+  /** The physical name of an object that has one, else its name. */
+  String physicalName(Element e) {
+    Object physicalName = e.refGetValue("physicalName");
+    return cut(physicalName != null ? (String) physicalName : e.getName(), m_phyMaxNameLen);
   }
 
   /** The name an object is known by: its physical name in physical mode, else its logical one. */
   String ident(Element e) {
-    if (!m_phys)
-      return logical(e);
-    return physicalName(e.refGetValue("physicalName") instanceof String ? (String) e.refGetValue("physicalName") : null, e);
+    return m_phys ? physicalName(e) : logical(e);
   }
 
   /** The other name of an object that has a physical name beside its logical one. */
-  String physical(String physicalName, Element e) {
-    return m_phys ? " LOGICAL=" + quote(logical(e)) : " PHYSICAL=" + quote(physicalName(physicalName, e));
+  String physical(Element e) {
+    return m_phys ? " LOGICAL=" + quote(logical(e)) : " PHYSICAL=" + quote(physicalName(e));
   }
 
   void write(String keyword, Element e, String attrs) {

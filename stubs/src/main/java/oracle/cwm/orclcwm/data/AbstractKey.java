@@ -5,7 +5,6 @@ import oracle.cwm.orclcwm.foundation.Element;
 
 public interface AbstractKey extends Element {
   void setPhysicalName(String name);
-  String getPhysicalName();
   void setAbstractEntity(AbstractEntity entity);
   AbstractEntity getAbstractEntity();
 }

@@ -5,7 +5,6 @@ import oracle.cwm.orclcwm.data.Item;
 
 public interface Column extends Item {
   void setPhysicalName(String name);
-  String getPhysicalName();
   void setPrecision(Long precision);
   Long getPrecision();
   void setScale(Long scale);

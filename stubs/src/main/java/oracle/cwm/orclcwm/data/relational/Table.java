@@ -5,6 +5,5 @@ import oracle.cwm.orclcwm.data.AbstractEntity;
 
 public interface Table extends AbstractEntity {
   void setPhysicalName(String name);
-  String getPhysicalName();
   void setIsDeployable(Boolean deployable);
 }

@@ -5,7 +5,6 @@ import oracle.cwm.orclcwm.data.AbstractEntity;
 
 public interface View extends AbstractEntity {
   void setPhysicalName(String name);
-  String getPhysicalName();
   void setIsReadOnly(Boolean readOnly);
   Boolean isReadOnly();
 }
