@@ -41,8 +41,10 @@ public final class Repository {
       String[] ends = pair.split("=");
       End a = extent.end(ends[0]);
       End b = extent.end(ends[1]);
-      extent.m_ends.add(a.to(b));
-      extent.m_ends.add(b.to(a));
+      a.m_other = b;
+      b.m_other = a;
+      extent.m_ends.add(a);
+      extent.m_ends.add(b);
     }
     return packageType.cast(extent.m_root);
   }
@@ -85,15 +87,6 @@ public final class Repository {
     String m_role;
     boolean m_multi;
     End m_other;
-
-    End to(End other) {
-      End e = new End();
-      e.m_owner = m_owner;
-      e.m_role = m_role;
-      e.m_multi = m_multi;
-      e.m_other = other;
-      return e;
-    }
   }
 
   static final class Extent {

@@ -197,7 +197,7 @@ public class LogicalMappingEngine {
       Method prePrime = findMethod("prePrimeMappingFor" + type, 3, null);
       if (prePrime != null)
         call(prePrime, source, null, target);
-      for (Object object : new ArrayList<Object>(source.refClass(name).refAllOfType())) {
+      for (Object object : source.refClass(name).refAllOfType()) {
         Method prime = findMethod("primeMapObj" + type, 3, object);
         if (prime != null)
           call(prime, source, object, target);
