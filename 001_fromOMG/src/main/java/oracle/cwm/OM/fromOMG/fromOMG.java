@@ -90,7 +90,7 @@ public class fromOMG implements BridgeInvocation {
   boolean m_dump = false;
   boolean m_xmi11 = false;
   /**
-   * Result of loadModel; mapping and the output dump are skipped while it is false.
+   * Result of loadModel; mapping and the output dump are skipped, and the run fails, while it is false.
    */
   boolean m_parseOK = false;
   /**
@@ -293,7 +293,7 @@ public class fromOMG implements BridgeInvocation {
       }
       Object [] params = { m_inFile };
       // loadModel takes an Object array holding only the input path; its boolean result, not an
-      // exception, decides whether mapping runs.
+      // exception, decides whether mapping runs or the run fails.
       m_parseOK = m_cwmiTMPS.loadModel(params);
     }
     catch (Exception e) {
@@ -327,10 +327,15 @@ public class fromOMG implements BridgeInvocation {
         m_cwmTMPS.dumpModel(dumpParam);
       }
       catch (Exception e) {
-        // A mapping or dump exception is logged with its message only and does not return, so the
-        // name dump and timing steps below still run.
+        // A mapping or dump exception is logged with its message only and sets FAILED but does not
+        // return, so the name dump and timing steps below still run.
         m_db.errorln(s_fromOMGMessagesBundle.getString("MODELMAPPING") + e.getMessage());
+        m_db.setStatus(BridgeStatus.FAILED);
       }
+    }
+    else {
+      m_db.errorln(s_fromOMGMessagesBundle.getString("CWM-12302") + m_inFile);
+      m_db.setStatus(BridgeStatus.FAILED);
     }
     if (m_dump) {
       // Enabled by the dump flag, or by the debug flag through setBridgeParam.
@@ -350,9 +355,8 @@ public class fromOMG implements BridgeInvocation {
 
     if (m_dump) {
     }
-    if (m_stdOutput != null) {
-      // Reached only when neither file check failed and the load did not throw; the printed number
-      // is the helper's current status value.
+    if (m_stdOutput != null && getStatus() != BridgeStatus.FAILED) {
+      // Reached only when no step failed; the printed number is the helper's current status value.
       m_stdOutput.println("Completed Sucessfully :- BRIDGESTATUS " + getStatus().value());
     }
   }

@@ -1306,7 +1306,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     }
     else {
       this.m_strName = srcSchema.getName();
-      if ((this.m_strName == null) || (this.m_strName == "")) {
+      if ((this.m_strName == null) || (this.m_strName.equals(""))) {
         tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
       }
       else {
@@ -1514,7 +1514,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     }
     else {
       this.m_strName = srcSchema.getName();
-      if ((this.m_strName == null) || (this.m_strName == "")) {
+      if ((this.m_strName == null) || (this.m_strName.equals(""))) {
         tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
       }
       else {
@@ -1809,7 +1809,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     }
     else {
       this.m_strName = srcSchema.getName();
-      if ((this.m_strName == null) || (this.m_strName == "")) {
+      if ((this.m_strName == null) || (this.m_strName.equals(""))) {
         tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
       }
       else {
@@ -2326,7 +2326,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       }
       else {
         this.m_strName = srcSchema.getName();
-        if ((this.m_strName == null) || (this.m_strName == "")) {
+        if ((this.m_strName == null) || (this.m_strName.equals(""))) {
           tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
         }
         else {
@@ -2516,7 +2516,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     Project tgtProject = null;
 
     this.m_strName = srcSchema.getName();
-    if ((this.m_strName == null) || (this.m_strName == ""))
+    if ((this.m_strName == null) || (this.m_strName.equals("")))
       tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
     else {
       tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
@@ -2532,7 +2532,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       addtoProject(tgtSchema);
       // The same key choice as the lookup above, so a second source schema with this name finds
       // the schema created here.
-      if ((this.m_strName == null) || (this.m_strName == ""))
+      if ((this.m_strName == null) || (this.m_strName.equals("")))
         associate("SCHEMAS", srcSchema, tgtSchema);
       else {
         associate("SCHEMAS", this.m_strName, tgtSchema);
@@ -2564,7 +2564,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     Schema tgtSchema = null;
 
     this.m_strName = srcSchema.getName();
-    if ((this.m_strName == null) || (this.m_strName == ""))
+    if ((this.m_strName == null) || (this.m_strName.equals("")))
       tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
     else {
       tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
@@ -2577,7 +2577,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       processDescription(srcSchema, tgtSchema);
 
       addtoProject(tgtSchema);
-      if ((this.m_strName == null) || (this.m_strName == ""))
+      if ((this.m_strName == null) || (this.m_strName.equals("")))
         associate("SCHEMAS", srcSchema, tgtSchema);
       else
         associate("SCHEMAS", this.m_strName, tgtSchema);
@@ -2599,7 +2599,10 @@ public class fromOMGBridge extends LogicalMappingEngine
     Role tgtRole = null;
     RolePlay tgtRolePlay = null;
 
-    tgtSite = this.m_tgtSiteClass.createSite();
+    // A parent site already met as a containing site is filled in rather than created twice.
+    tgtSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup("SITES", srcSite);
+    if (tgtSite == null)
+      tgtSite = this.m_tgtSiteClass.createSite();
     this.m_strName = srcSite.getName();
     tgtSite.setName(this.m_strName);
 
@@ -2618,7 +2621,10 @@ public class fromOMGBridge extends LogicalMappingEngine
     Iterator siteit = parentSite.iterator();
     while (siteit.hasNext()) {
       Site srcPSite = (Site)siteit.next();
-      tgtParentSite = this.m_tgtSiteClass.createSite();
+      // The parent's target site is the one its own mapping registers under SITES.
+      tgtParentSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup("SITES", srcPSite);
+      if (tgtParentSite == null)
+        associate("SITES", srcPSite, tgtParentSite = this.m_tgtSiteClass.createSite());
       tgtSite.setParentSite(tgtParentSite);
       addtoProject(tgtParentSite);
     }
@@ -2854,7 +2860,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       if ((strTypemap.equals("NAME")) || (strTypemap == null)) {
         cwmtypename = (String)lookup("NAMDTYS", this.m_strName.toUpperCase());
       } else if (strTypemap.equals("TYPE NUMBER")) {
-        cwmtypename = (String)lookup("NUMDTYS", typNumber.toString());
+        cwmtypename = (String)lookup("NUMDTYS", String.valueOf(typNumber));
         if (cwmtypename == null) {
           cwmtypename = (String)lookup("NAMDTYS", this.m_strName.toUpperCase());
         }
@@ -3075,7 +3081,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     }
     else {
       this.m_strName = srcSchema.getName();
-      if ((this.m_strName == null) || (this.m_strName == "")) {
+      if ((this.m_strName == null) || (this.m_strName.equals(""))) {
         tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
       }
       else {

@@ -39,17 +39,20 @@ public class fromOMGTest {
   @TempDir
   Path m_dir;
 
-  /** A small CWM model: a table in a schema with a type no name table knows and a long
-   *  description, a table with no schema, and a site with a contact. */
+  /** A small CWM model: a table in a schema with a type no name table knows, a type with no
+   *  number and a long description, a table with no schema but a column, and a site with a contact. */
   static String smallModel() {
     return "<?xml version=\"1.0\"?>\n<XMI xmi.version=\"1.1\" xmlns:CWM=\"org.omg.xmi.namespace.CWM\""
       + " xmlns:CWMRDB=\"org.omg.xmi.namespace.CWMRDB\"><XMI.content>"
       + "<CWMRDB:SQLSimpleType xmi.id=\"st\" name=\"WEIRD\" typeNumber=\"93\"/>"
+      + "<CWMRDB:SQLSimpleType xmi.id=\"st2\" name=\"CHARACTER\"/>"
       + "<CWMRDB:Schema xmi.id=\"s\" name=\"S\"><CWM:Namespace.ownedElement>"
       + "<CWMRDB:Table xmi.id=\"t\" name=\"T\"><CWM:Classifier.feature>"
-      + "<CWMRDB:Column xmi.id=\"c\" name=\"C\" type=\"st\"/></CWM:Classifier.feature></CWMRDB:Table>"
+      + "<CWMRDB:Column xmi.id=\"c\" name=\"C\" type=\"st\"/><CWMRDB:Column xmi.id=\"c2\" name=\"D\" type=\"st2\"/>"
+      + "</CWM:Classifier.feature></CWMRDB:Table>"
       + "</CWM:Namespace.ownedElement></CWMRDB:Schema>"
-      + "<CWMRDB:Table xmi.id=\"loose\" name=\"LOOSE\"/>"
+      + "<CWMRDB:Table xmi.id=\"loose\" name=\"LOOSE\"><CWM:Classifier.feature>"
+      + "<CWMRDB:Column xmi.id=\"lc\" name=\"LC\" type=\"st\"/></CWM:Classifier.feature></CWMRDB:Table>"
       + "<CWM:Description xmi.id=\"d\" body=\"" + "x".repeat(5000) + "\" modelElement=\"t\"/>"
       + "<CWM:Site xmi.id=\"hq\" name=\"HQ\" contact=\"branch\"/><CWM:Site xmi.id=\"branch\" name=\"BRANCH\"/>"
       + "</XMI.content></XMI>";
@@ -165,6 +168,8 @@ public class fromOMGTest {
     run(in.toString(), out, fromOMG.TYPEMAP_PARAM, "TYPE NUMBER");
     t = named(load(out).getData().getRelational().getTable(), "T");
     assertEquals("DATE", ((Column) itemNamed(t, "C")).getType().getName());
+    // a type with no number falls back to its name
+    assertEquals("CHAR", ((Column) itemNamed(t, "D")).getType().getName());
   }
 
   @Test
@@ -249,5 +254,24 @@ public class fromOMGTest {
     Path bad = Files.writeString(m_dir.resolve("bad.xmi"), "<XMI><XMI.content>");
     String badLog = run(bad.toString(), out.toString());
     assertTrue(badLog.contains("CWM-12302 Failed to load - " + bad), badLog);
+
+    // a document with no content, and a mapping that throws, fail the run
+    Path empty = Files.writeString(m_dir.resolve("empty.xmi"), "<XMI><XMI.header/></XMI>");
+    bridge = new fromOMG();
+    bridge.setLogStream(log);
+    bridge.setBridgeParams(new String[] { fromOMG.INFILE_PARAM, fromOMG.OUTFILE_PARAM }, new Object[] { empty.toString(), out.toString() });
+    bridge.runBridge();
+    assertSame(BridgeStatus.FAILED, bridge.getStatus());
+    assertTrue(log.toString().contains("CWM-12302 Failed to load - " + empty), log.toString());
+
+    // the default schema's name without its flag breaks the mapping
+    Path typeOnly = Files.writeString(m_dir.resolve("type.xmi"), smallModel().replaceAll("<CWMRDB:Schema.*</CWMRDB:Schema>", ""));
+    bridge = new fromOMG();
+    bridge.setLogStream(log);
+    bridge.setBridgeParams(new String[] { fromOMG.INFILE_PARAM, fromOMG.OUTFILE_PARAM, fromOMG.SCHEMAN_PARAM },
+                           new Object[] { typeOnly.toString(), out.toString(), "DEF" });
+    bridge.runBridge();
+    assertTrue(log.toString().contains("Failed to map model - "), log.toString());
+    assertSame(BridgeStatus.FAILED, bridge.getStatus());
   }
 }

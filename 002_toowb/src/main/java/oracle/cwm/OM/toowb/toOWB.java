@@ -525,7 +525,8 @@ static String timeString(long seconds)
             }
         } else if (name.equals(LOGLEV_PARAM)) {
             if (ll != null) {
-                m_logLevel = ll;
+                // Debug keeps the TRACE level whichever of the two is applied first.
+                m_logLevel = m_debug ? CWMLogLevel.TRACE : ll;
                 m_db.setLogLevel(ll.value());
                 // A TRACE level also turns debug on. The recursion stops after one step because
                 // the debug branch never sets the log level through setParameter.
@@ -674,8 +675,8 @@ static String timeString(long seconds)
               }
 
               Object [] loadArgs = new Object[] {m_inFile};
-              // loadModel reports success as a boolean; false skips mapping and output, while an
-              // exception ends the run as FAILED.
+              // loadModel reports success as a boolean; false skips mapping and output and marks
+              // the run FAILED, while an exception ends the run as FAILED.
               m_parseOK = m_cwmTMPS.loadModel(loadArgs);
           }
           catch( Exception e ) {
@@ -750,6 +751,8 @@ static String timeString(long seconds)
                   return;
                }
            }
+           else
+              m_db.setStatus(BridgeStatus.FAILED);
 
            // The name dump still runs when parsing failed, because it is outside the m_parseOK
            // block.
@@ -1005,10 +1008,14 @@ synchronized void loadIntoWB()
         conParams[1] = Boolean.TRUE;
         WBImport = 
             WBImportConstructor.newInstance(conParams);
-        // process runs first, then closeImportFile, then closeFiles, all with no arguments.
-        WBImportProcess.invoke(WBImport, nullParams);
-        WBImportCloseImportFile.invoke(WBImport, nullParams);
-        WBImportCloseFiles.invoke(WBImport, nullParams);
+        // process runs first, then closeImportFile, then closeFiles even when process fails, all
+        // with no arguments.
+        try {
+            WBImportProcess.invoke(WBImport, nullParams);
+        } finally {
+            WBImportCloseImportFile.invoke(WBImport, nullParams);
+            WBImportCloseFiles.invoke(WBImport, nullParams);
+        }
         // The MDL file is deleted only after a successful import; on failure it stays on disk.
         File f = new File(m_outFile);
         f.delete();

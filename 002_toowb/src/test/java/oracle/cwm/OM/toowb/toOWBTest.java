@@ -166,6 +166,10 @@ public class toOWBTest {
     Path bad = Files.writeString(s_dir.resolve("bad.xmi"), "<XMI><XMI.content>");
     log = run(new toOWB(), bad.toString(), out.toString());
     assertTrue(log.contains("CWM-12504 Failed to load - " + bad), log);
+    Path empty = Files.writeString(s_dir.resolve("empty.xmi"), "<XMI><XMI.header/></XMI>");
+    bridge = new toOWB();
+    run(bridge, empty.toString(), out.toString());
+    assertSame(BridgeStatus.FAILED, bridge.getStatus());
 
     String unwritable = s_dir.resolve("no/such/dir/out.mdl").toString();
     log = run(new toOWB(), s_ocwm10, unwritable);
