@@ -59,8 +59,7 @@ public class fromOMGTest {
   }
 
   /** Runs fromOMG through its embedding API and returns its log. */
-  static String run(String in, String out, String... namesAndValues) throws Exception {
-    fromOMG bridge = new fromOMG();
+  static String run(fromOMG bridge, String in, String out, String... namesAndValues) throws Exception {
     ByteArrayOutputStream log = new ByteArrayOutputStream();
     bridge.setLogStream(log);
     bridge.setBridgeParam(fromOMG.INFILE_PARAM, in);
@@ -160,12 +159,12 @@ public class fromOMGTest {
     Path in = Files.writeString(m_dir.resolve("small.xmi"), smallModel());
     String out = m_dir.resolve("small.ocwm").toString();
 
-    String log = run(in.toString(), out);
+    String log = run(new fromOMG(), in.toString(), out);
     assertTrue(log.contains("CWM-12358 SQLSimpleType WEIRD VARCHAR"), log);
     AbstractEntity t = named(load(out).getData().getRelational().getTable(), "T");
     assertEquals("VARCHAR", ((Column) itemNamed(t, "C")).getType().getName());
 
-    run(in.toString(), out, fromOMG.TYPEMAP_PARAM, "TYPE NUMBER");
+    run(new fromOMG(), in.toString(), out, fromOMG.TYPEMAP_PARAM, "TYPE NUMBER");
     t = named(load(out).getData().getRelational().getTable(), "T");
     assertEquals("DATE", ((Column) itemNamed(t, "C")).getType().getName());
     // a type with no number falls back to its name
@@ -177,12 +176,12 @@ public class fromOMGTest {
     Path in = Files.writeString(m_dir.resolve("small.xmi"), smallModel());
     String out = m_dir.resolve("small.ocwm").toString();
 
-    run(in.toString(), out, fromOMG.SCHEMAB_PARAM, "Y", fromOMG.SCHEMAN_PARAM, "DEF");
+    run(new fromOMG(), in.toString(), out, fromOMG.SCHEMAB_PARAM, "Y", fromOMG.SCHEMAN_PARAM, "DEF");
     OrclcwmPackage m = load(out);
     AbstractEntity loose = named(m.getData().getRelational().getTable(), "LOOSE");
     assertEquals("DEF", loose.getDataModel().getName());
 
-    String log = run(in.toString(), out);
+    String log = run(new fromOMG(), in.toString(), out);
     assertTrue(log.contains("CWM-12315 BaseTable LOOSE"), log);
     assertFalse(log.contains("Failed to map model"), log);
     m = load(out);
@@ -196,7 +195,7 @@ public class fromOMGTest {
   public void keepsALongDescriptionWholeInANote() throws Exception {
     Path in = Files.writeString(m_dir.resolve("small.xmi"), smallModel());
     String out = m_dir.resolve("small.ocwm").toString();
-    run(in.toString(), out);
+    run(new fromOMG(), in.toString(), out);
     OrclcwmPackage m = load(out);
     RefObject t = named(m.getData().getRelational().getTable(), "T");
     assertEquals(3999, ((String) t.refGetValue("description")).length());
@@ -252,26 +251,21 @@ public class fromOMGTest {
     assertEquals("keep", Files.readString(out));
 
     Path bad = Files.writeString(m_dir.resolve("bad.xmi"), "<XMI><XMI.content>");
-    String badLog = run(bad.toString(), out.toString());
+    String badLog = run(new fromOMG(), bad.toString(), out.toString());
     assertTrue(badLog.contains("CWM-12302 Failed to load - " + bad), badLog);
 
     // a document with no content, and a mapping that throws, fail the run
     Path empty = Files.writeString(m_dir.resolve("empty.xmi"), "<XMI><XMI.header/></XMI>");
     bridge = new fromOMG();
-    bridge.setLogStream(log);
-    bridge.setBridgeParams(new String[] { fromOMG.INFILE_PARAM, fromOMG.OUTFILE_PARAM }, new Object[] { empty.toString(), out.toString() });
-    bridge.runBridge();
+    String emptyLog = run(bridge, empty.toString(), out.toString());
     assertSame(BridgeStatus.FAILED, bridge.getStatus());
-    assertTrue(log.toString().contains("CWM-12302 Failed to load - " + empty), log.toString());
+    assertTrue(emptyLog.contains("CWM-12302 Failed to load - " + empty), emptyLog);
 
     // the default schema's name without its flag breaks the mapping
     Path typeOnly = Files.writeString(m_dir.resolve("type.xmi"), smallModel().replaceAll("<CWMRDB:Schema.*</CWMRDB:Schema>", ""));
     bridge = new fromOMG();
-    bridge.setLogStream(log);
-    bridge.setBridgeParams(new String[] { fromOMG.INFILE_PARAM, fromOMG.OUTFILE_PARAM, fromOMG.SCHEMAN_PARAM },
-                           new Object[] { typeOnly.toString(), out.toString(), "DEF" });
-    bridge.runBridge();
-    assertTrue(log.toString().contains("Failed to map model - "), log.toString());
+    String mapLog = run(bridge, typeOnly.toString(), out.toString(), fromOMG.SCHEMAN_PARAM, "DEF");
+    assertTrue(mapLog.contains("Failed to map model - "), mapLog);
     assertSame(BridgeStatus.FAILED, bridge.getStatus());
   }
 }
