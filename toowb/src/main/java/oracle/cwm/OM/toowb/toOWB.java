@@ -195,35 +195,35 @@ public class toOWB implements BridgeInvocationInteractive
     public toOWB() 
     {
         // Connect DB details
-        m_parameters.put(CONNECT_PARAM, new invokeParameter(CONNECT_PARAM, 3, null));
-        m_parameters.put(DEBUG_PARAM, new invokeParameter(DEBUG_PARAM, 1, Boolean.FALSE));
-        m_parameters.put(DUMP_PARAM, new invokeParameter(DUMP_PARAM, 1, Boolean.FALSE));
-        m_parameters.put(INFILE_PARAM, new invokeParameter(INFILE_PARAM, 3, null));
-        m_parameters.put(IMPMODE_PARAM, new invokeParameter(IMPMODE_PARAM, 3, "CREATE"));
+        m_parameters.put(CONNECT_PARAM, new invokeParameter(CONNECT_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(DEBUG_PARAM, new invokeParameter(DEBUG_PARAM, invokeParameter.BOOLEAN, Boolean.FALSE));
+        m_parameters.put(DUMP_PARAM, new invokeParameter(DUMP_PARAM, invokeParameter.BOOLEAN, Boolean.FALSE));
+        m_parameters.put(INFILE_PARAM, new invokeParameter(INFILE_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(IMPMODE_PARAM, new invokeParameter(IMPMODE_PARAM, invokeParameter.STRING, "CREATE"));
         ((invokeParameter) m_parameters.get(IMPMODE_PARAM)).addValidValue("CREATE");
         ((invokeParameter) m_parameters.get(IMPMODE_PARAM)).addValidValue("REPLACE");
         ((invokeParameter) m_parameters.get(IMPMODE_PARAM)).addValidValue("UPDATE");
         ((invokeParameter) m_parameters.get(IMPMODE_PARAM)).addValidValue("INCREMENTAL");
-        m_parameters.put(MAXERRS_PARAM, new invokeParameter(MAXERRS_PARAM, 2, new Integer(0)));
-        m_parameters.put(OUTFILE_PARAM, new invokeParameter(OUTFILE_PARAM, 3, null));
-        m_parameters.put(PASSWORD_PARAM, new invokeParameter(PASSWORD_PARAM, 3, null));
-        m_parameters.put(PHYSNAME_PARAM, new invokeParameter(PHYSNAME_PARAM, 3, "Y"));
-        m_parameters.put(TIME_PARAM, new invokeParameter(TIME_PARAM, 1, Boolean.FALSE));
-        m_parameters.put(USEUOID_PARAM, new invokeParameter(USEUOID_PARAM, 1, Boolean.FALSE));
-        m_parameters.put(PHYS_PARAM, new invokeParameter(PHYS_PARAM, 1, Boolean.FALSE));
-        m_parameters.put(USER_PARAM, new invokeParameter(USER_PARAM, 3, null));
-        m_parameters.put(PHY_MAXNAMELEN_PARAM, new invokeParameter(PHY_MAXNAMELEN_PARAM, 3, null));
-        m_parameters.put(LOG_MAXNAMELEN_PARAM, new invokeParameter(LOG_MAXNAMELEN_PARAM, 3, null));
-        m_parameters.put(LOGFILE_PARAM, new invokeParameter(LOGFILE_PARAM, 3, null));
-        m_parameters.put(LOGLEV_PARAM, new invokeParameter(LOGLEV_PARAM, 5, CWMLogLevel.ERRORS));
-        m_parameters.put(CWMVEKXMI_PARAM, new invokeParameter(CWMVEKXMI_PARAM, 3, null));
-        m_parameters.put(INVIMP_PARAM, new invokeParameter(INVIMP_PARAM, 1, Boolean.FALSE));
-        m_parameters.put(DEFMODTYP_PARAM, new invokeParameter(DEFMODTYP_PARAM, 3, "SOURCE"));
+        m_parameters.put(MAXERRS_PARAM, new invokeParameter(MAXERRS_PARAM, invokeParameter.INTEGER, new Integer(0)));
+        m_parameters.put(OUTFILE_PARAM, new invokeParameter(OUTFILE_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(PASSWORD_PARAM, new invokeParameter(PASSWORD_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(PHYSNAME_PARAM, new invokeParameter(PHYSNAME_PARAM, invokeParameter.STRING, "Y"));
+        m_parameters.put(TIME_PARAM, new invokeParameter(TIME_PARAM, invokeParameter.BOOLEAN, Boolean.FALSE));
+        m_parameters.put(USEUOID_PARAM, new invokeParameter(USEUOID_PARAM, invokeParameter.BOOLEAN, Boolean.FALSE));
+        m_parameters.put(PHYS_PARAM, new invokeParameter(PHYS_PARAM, invokeParameter.BOOLEAN, Boolean.FALSE));
+        m_parameters.put(USER_PARAM, new invokeParameter(USER_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(PHY_MAXNAMELEN_PARAM, new invokeParameter(PHY_MAXNAMELEN_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(LOG_MAXNAMELEN_PARAM, new invokeParameter(LOG_MAXNAMELEN_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(LOGFILE_PARAM, new invokeParameter(LOGFILE_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(LOGLEV_PARAM, new invokeParameter(LOGLEV_PARAM, invokeParameter.CWMLOGLEVEL, CWMLogLevel.ERRORS));
+        m_parameters.put(CWMVEKXMI_PARAM, new invokeParameter(CWMVEKXMI_PARAM, invokeParameter.STRING, null));
+        m_parameters.put(INVIMP_PARAM, new invokeParameter(INVIMP_PARAM, invokeParameter.BOOLEAN, Boolean.FALSE));
+        m_parameters.put(DEFMODTYP_PARAM, new invokeParameter(DEFMODTYP_PARAM, invokeParameter.STRING, "SOURCE"));
         // Choice list for m_defModuleType
         ((invokeParameter) m_parameters.get(DEFMODTYP_PARAM)).addValidValue("SOURCE");
         ((invokeParameter) m_parameters.get(DEFMODTYP_PARAM)).addValidValue("TARGET");
-        m_parameters.put(BASE_LANGUAGE, new invokeParameter(BASE_LANGUAGE, 3, null));
-        m_parameters.put(BASE_LANGUAGE_ID, new invokeParameter(BASE_LANGUAGE_ID, 3, null));
+        m_parameters.put(BASE_LANGUAGE, new invokeParameter(BASE_LANGUAGE, invokeParameter.STRING, null));
+        m_parameters.put(BASE_LANGUAGE_ID, new invokeParameter(BASE_LANGUAGE_ID, invokeParameter.STRING, null));
     }
 
     /**
