@@ -171,8 +171,7 @@ public class fromOMG implements BridgeInvocation {
    * then 5 with the SEC text, while 59 gives only 59 with the SEC text; there is no hours unit, so
    * 3700 yields 61 minutes and 40 seconds.
    */
-  static String timeString(long ii) {
-    long i = ii;
+  static String timeString(long i) {
     String s = "";
     if (i>59) {
       s += (i / 60) + s_fromOMGMessagesBundle.getString("MIN");
@@ -353,8 +352,6 @@ public class fromOMG implements BridgeInvocation {
       m_db.informln(s_fromOMGMessagesBundle.getString("CWMIMAPPINGTOOK") + timeString(m_endMapping - m_startMapping));
     }
 
-    if (m_dump) {
-    }
     if (m_stdOutput != null && getStatus() != BridgeStatus.FAILED) {
       // Reached only when no step failed; the printed number is the helper's current status value.
       m_stdOutput.println("Completed Sucessfully :- BRIDGESTATUS " + getStatus().value());

@@ -613,7 +613,7 @@ static String timeString(long seconds)
                    val instanceof Integer || val instanceof Boolean)
                    // keep the password out of the log
                    m_db.informln(m_db.getMsg("CWM-12501", name,
-                                             PASSWORD_PARAM.equals(name) ? (Object) "********" : val));
+                                             PASSWORD_PARAM.equals(name) ? "********" : val));
                else if (val instanceof CWMLogLevel)
                    m_db.informln(m_db.getMsg("CWM-12501", name, new Integer(((CWMLogLevel)val).value())));
                else if (val != null) {
@@ -769,8 +769,6 @@ static String timeString(long seconds)
              m_db.errorln(m_db.getMsg("CWM-12511", timeString(m_endParse-m_startTime)));
              m_db.errorln(m_db.getMsg("CWM-12512", timeString(m_endMapping-m_startMapping)));
            }
-
-           if (m_dump) {}
         }
         catch (Throwable t) {
            // Catches anything outside the inner handlers, including Errors, and marks the run
