@@ -939,12 +939,14 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (tgtInAbstractEntity == null)
     {
       return;
-    }if ((srcOutClf instanceof Dimension))
+    }
+    if ((srcOutClf instanceof Dimension))
       tgtOutAbstractEntity = (AbstractEntity)lookup("DIMENSIONS", srcOutClf);
     if (tgtOutAbstractEntity == null)
     {
       return;
-    }tgtEntityMap = this.m_tgtDimensionTableMapClass.createDimensionTableMap();
+    }
+    tgtEntityMap = this.m_tgtDimensionTableMapClass.createDimensionTableMap();
 
     // Registered under DIMTABMAPS keyed by the source dimension.
     // primeMapObjHierarchyLevelAssociation reads this entry, so hierarchy level associations only
@@ -1458,7 +1460,8 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (this.m_instchk)
     {
       return;
-    }ModelElement srcSS = null;
+    }
+    ModelElement srcSS = null;
     InformationSystemProduct tgtISP = null;
     InformationSystemProduct tgtConProduct = null;
     Project tgtProject = null;
@@ -1629,7 +1632,8 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (this.m_instchk)
     {
       return;
-    }ModelElement srcSS = null;
+    }
+    ModelElement srcSS = null;
     Machine srcMachine = null;
     InformationSystemProduct tgtISP = null;
     InstalledDBMS tgtIDBMS = null;
@@ -2078,7 +2082,8 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (this.m_instchk)
     {
       return;
-    }ModelElement srcOwner = null;
+    }
+    ModelElement srcOwner = null;
     oracle.cwm.orclcwm.data.Index tgtIndex = null;
     oracle.cwm.orclcwm.data.relational.Table tgtTable = null;
     oracle.cwm.orclcwm.data.dimensional.Cube tgtCube = null;
@@ -2103,7 +2108,8 @@ public class fromOMGBridge extends LogicalMappingEngine
       } else if ((spannedClass instanceof Cube)) {
         ownerType = "C";
         tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", spannedClass);
-      }if (ownerType != null) {
+      }
+      if (ownerType != null) {
         tgtIndex = this.m_tgtIndexClass.createIndex();
         this.m_strName = srcIndex.getName();
         tgtIndex.setName(this.m_strName);
@@ -2155,7 +2161,8 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (this.m_instchk)
     {
       return;
-    }srcIndex = srcIndexedFeature.getIndex();
+    }
+    srcIndex = srcIndexedFeature.getIndex();
     if (srcIndex != null) {
       tgtIndex = (oracle.cwm.orclcwm.data.Index)lookup("INDEXES", srcIndex);
       if (tgtIndex != null) {
@@ -2206,7 +2213,8 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (this.m_instchk)
     {
       return;
-    }ModelElement srcOwner = null;
+    }
+    ModelElement srcOwner = null;
     ModelElement srcKey = null;
     ForeignKey tgtForeignKey = null;
     Key tgtKey = null;
@@ -2235,7 +2243,8 @@ public class fromOMGBridge extends LogicalMappingEngine
       } else if ((srcOwner instanceof Cube)) {
         ownerType = "C";
         tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", srcOwner);
-      }if (ownerType != null) {
+      }
+      if (ownerType != null) {
         tgtForeignKey = this.m_tgtForeignKeyClass.createForeignKey();
         this.m_strName = srcKeyRelationship.getName();
         tgtForeignKey.setName(this.m_strName);
@@ -2964,7 +2973,8 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (this.m_instchk)
     {
       return;
-    }ModelElement srcOwner = null;
+    }
+    ModelElement srcOwner = null;
     Key tgtKey = null;
     KeyAttributeUse tgtKeyAttributeUse = null;
     oracle.cwm.orclcwm.data.relational.Table tgtTable = null;
@@ -2991,7 +3001,8 @@ public class fromOMGBridge extends LogicalMappingEngine
       } else if ((srcOwner instanceof Cube)) {
         ownerType = "C";
         tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", srcOwner);
-      }if (ownerType != null) {
+      }
+      if (ownerType != null) {
         tgtKey = (Key)lookup("KEYS", srcUniqueKey);
         if (tgtKey != null) {
           tgtKey.setIsUnique(Boolean.TRUE);
