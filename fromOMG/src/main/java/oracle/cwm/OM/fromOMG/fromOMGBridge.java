@@ -877,7 +877,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           continue;
         }
         // Same "table.column" key form that primeMapObjTable writes for TABCOLS.
-        tgtIMColumn = (Column)lookup("TABCOLS", new StringBuilder().append(srcFMTable).append(".").append(srcFMColumn).toString());
+        tgtIMColumn = (Column)lookup("TABCOLS", srcFMTable + "." + srcFMColumn);
         if (tgtIMColumn == null) {
           continue;
         }
@@ -897,7 +897,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         // The key joins the cube with the cube region's measure, which is exactly the form
         // primeMapObjFeatureMap registers. It resolves to the target measure of the same-named
         // cube measure, so that method must have run first.
-        tgtMeasure = (Measure)lookup("CRMEASURES", new StringBuilder().append(srcCube).append(".").append(srcFMMeasure).toString());
+        tgtMeasure = (Measure)lookup("CRMEASURES", srcCube + "." + srcFMMeasure);
         if (tgtMeasure == null) {
           continue;
         }
@@ -994,7 +994,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         if (tgtIMTable == null) {
           continue;
         }
-        tgtIMItem = (Item)lookup("TABCOLS", new StringBuilder().append(srcFMClassifier).append(".").append(srcFMFeature).toString());
+        tgtIMItem = (Item)lookup("TABCOLS", srcFMClassifier + "." + srcFMFeature);
         if (tgtIMItem == null) {
           continue;
         }
@@ -1022,7 +1022,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtIMAbstractEntity = (AbstractEntity)lookup("DIMENSIONS", srcFMClassifier);
           if (tgtIMAbstractEntity == null)
             continue;
-          tgtIMItem = (Item)lookup("DIMATTS", new StringBuilder().append(srcFMClassifier).append(".").append(srcFMFeature).toString());
+          tgtIMItem = (Item)lookup("DIMATTS", srcFMClassifier + "." + srcFMFeature);
           if (tgtIMItem == null) {
             continue;
           }
@@ -1034,7 +1034,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtIMAbstractEntity = (AbstractEntity)lookup("LEVELS", srcFMClassifier);
           if (tgtIMAbstractEntity == null)
             continue;
-          tgtIMItem = (Item)lookup("LEVATTS", new StringBuilder().append(srcFMClassifier).append(".").append(srcFMFeature).toString());
+          tgtIMItem = (Item)lookup("LEVATTS", srcFMClassifier + "." + srcFMFeature);
           if (tgtIMItem == null) {
             continue;
           }
@@ -1352,7 +1352,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       tgtColumn = mapColumn(source, srcColumn, target);
       if (tgtColumn != null) {
         tgtTable.addItem(tgtColumn);
-        associate("TABCOLS", new StringBuilder().append(srcTable).append(".").append(srcColumn).toString(), tgtColumn);
+        associate("TABCOLS", srcTable + "." + srcColumn, tgtColumn);
       }
     }
     return;
@@ -1479,7 +1479,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
       // The name joins the component and namespace names with a dot; component "Loader" in system
       // "Warehouse" becomes "Loader.Warehouse".
-      this.m_strName = new StringBuilder().append(str).append(".").append(srcSS.getName()).toString();
+      this.m_strName = str + "." + srcSS.getName();
       tgtISP.setName(this.m_strName);
       // The container must already be registered under INFSYSP by primeMapObjSoftwareSystem, so
       // software systems must be processed before components.
@@ -1542,7 +1542,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         tgtMeasure = mapCubeMeasure(source, srcAttribute, target);
         if (tgtMeasure != null) {
           tgtCube.addItem(tgtMeasure);
-          associate("MEASURES", new StringBuilder().append(srcCube).append(".").append(srcAttribute).toString(), tgtMeasure);
+          associate("MEASURES", srcCube + "." + srcAttribute, tgtMeasure);
         }
       }
     }
@@ -1589,11 +1589,11 @@ public class fromOMGBridge extends LogicalMappingEngine
       {
         // A repeated cube/dimension pair is reported to standard output and to the log stream. The
         // break only ends the search; processing still goes on and creates another use.
-        System.out.println(new StringBuilder().append("Cube region for the cube ").append(srcCube.getName()).append(" is not well formed").toString());
+        System.out.println("Cube region for the cube " + srcCube.getName() + " is not well formed");
 
         System.out.println("Import will not be successful");
         getLogStream().println(
-          new StringBuilder().append("Cube region for the cube ").append(srcCube.getName()).append(" is not well formed in the input OMG CWM file").toString());
+          "Cube region for the cube " + srcCube.getName() + " is not well formed in the input OMG CWM file");
 
         getLogStream().println(
           "Import will not be successful when 'process OLAP physical representation' parameter is set to false");
@@ -1616,7 +1616,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     // Written after the use is linked to both the cube and the dimension. The same string form
     // appears in do_cuberegion_map's lookup.
     associate("CUBEDIMINT", 
-      new StringBuilder().append("[").append(srcCube.toString()).append(":").append(srcDim.toString()).append("]").toString(), tgtCubeDimUse);
+      "[" + srcCube.toString() + ":" + srcDim.toString() + "]", tgtCubeDimUse);
   }
 
   /**
@@ -1837,7 +1837,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         tgtDimAttribute = mapDimAttribute(source, srcAttribute, target);
         if (tgtDimAttribute != null) {
           tgtDimension.addItem(tgtDimAttribute);
-          associate("DIMATTS", new StringBuilder().append(srcDimension).append(".").append(srcAttribute).toString(), tgtDimAttribute);
+          associate("DIMATTS", srcDimension + "." + srcAttribute, tgtDimAttribute);
         }
       }
     }
@@ -1884,9 +1884,9 @@ public class fromOMGBridge extends LogicalMappingEngine
           // The comparison calls equals on the source name, so the source measure must have a
           // non-null name.
           if (inFtrName.equals(outFtrName)) {
-            tgtMeasure = (Measure)lookup("MEASURES", new StringBuilder().append(srcOutClf).append(".").append(srcOutFtr).toString());
+            tgtMeasure = (Measure)lookup("MEASURES", srcOutClf + "." + srcOutFtr);
             if (tgtMeasure != null)
-              associate("CRMEASURES", new StringBuilder().append(srcOutClf).append(".").append(srcInFtr).toString(), tgtMeasure);
+              associate("CRMEASURES", srcOutClf + "." + srcInFtr, tgtMeasure);
           }
         }
       }
@@ -1931,7 +1931,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         // missing; such a use only gets its key, and an error is logged.
         tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
         tgtKeyAttributeUse.setAbstractKey(tgtForeignKey);
-        tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(srcTable).append(".").append(srcCol).toString());
+        tgtColumn = (Column)lookup("TABCOLS", srcTable + "." + srcCol);
         if (tgtColumn != null)
           tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
         else {
@@ -2049,7 +2049,7 @@ public class fromOMGBridge extends LogicalMappingEngine
               if (tgtTable == null) {
                 continue;
               }
-              tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(owner).append(".").append(srcColumn).toString());
+              tgtColumn = (Column)lookup("TABCOLS", owner + "." + srcColumn);
               if (tgtColumn == null) {
                 continue;
               }
@@ -2179,19 +2179,19 @@ public class fromOMGBridge extends LogicalMappingEngine
         if (srcOwner != null) {
           StructuralFeature feature = srcIndexedFeature.getFeature();
           if ((srcOwner instanceof Table)) {
-            tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(srcOwner).append(".").append(feature).toString());
+            tgtColumn = (Column)lookup("TABCOLS", srcOwner + "." + feature);
             if (tgtColumn != null)
               tgtIndexItemUse.setItem(tgtColumn);
           } else if ((srcOwner instanceof Dimension)) {
-            tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", new StringBuilder().append(srcOwner).append(".").append(feature).toString());
+            tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", srcOwner + "." + feature);
             if (tgtDimAtt != null)
               tgtIndexItemUse.setItem(tgtDimAtt);
           } else if ((srcOwner instanceof Level)) {
-            tgtLevAtt = (LevelAttribute)lookup("LEVATTS", new StringBuilder().append(srcOwner).append(".").append(feature).toString());
+            tgtLevAtt = (LevelAttribute)lookup("LEVATTS", srcOwner + "." + feature);
             if (tgtLevAtt != null)
               tgtIndexItemUse.setItem(tgtLevAtt);
           } else if ((srcOwner instanceof Cube)) {
-            tgtMeaAtt = (Measure)lookup("MEASURES", new StringBuilder().append(srcOwner).append(".").append(feature).toString());
+            tgtMeaAtt = (Measure)lookup("MEASURES", srcOwner + "." + feature);
             if (tgtMeaAtt != null)
               tgtIndexItemUse.setItem(tgtMeaAtt);
           }
@@ -2272,22 +2272,22 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
           tgtKeyAttributeUse.setAbstractKey(tgtForeignKey);
           if (ownerType == "T") {
-            tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+            tgtColumn = (Column)lookup("TABCOLS", srcOwner + "." + srcFeature);
             if (tgtColumn != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
           }
           if (ownerType == "D") {
-            tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+            tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", srcOwner + "." + srcFeature);
             if (tgtDimAtt != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtDimAtt);
           }
           if (ownerType == "L") {
-            tgtLevAtt = (LevelAttribute)lookup("LEVATTS", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+            tgtLevAtt = (LevelAttribute)lookup("LEVATTS", srcOwner + "." + srcFeature);
             if (tgtLevAtt != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtLevAtt);
           }
           if (ownerType == "C") {
-            tgtMeaAtt = (Measure)lookup("MEASURES", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+            tgtMeaAtt = (Measure)lookup("MEASURES", srcOwner + "." + srcFeature);
             if (tgtMeaAtt != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtMeaAtt);
           }
@@ -2361,7 +2361,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtLevAttribute = mapLevAttribute(source, srcAttribute, target);
           if (tgtLevAttribute != null) {
             tgtLevel.addItem(tgtLevAttribute);
-            associate("LEVATTS", new StringBuilder().append(srcLevel).append(".").append(srcAttribute).toString(), tgtLevAttribute);
+            associate("LEVATTS", srcLevel + "." + srcAttribute, tgtLevAttribute);
           }
         }
       }
@@ -2490,7 +2490,7 @@ public class fromOMGBridge extends LogicalMappingEngine
             continue;
           tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
           tgtKeyAttributeUse.setAbstractKey(tgtKey);
-          tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(srcTable).append(".").append(srcCol).toString());
+          tgtColumn = (Column)lookup("TABCOLS", srcTable + "." + srcCol);
           if (tgtColumn != null)
             tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
           else {
@@ -2807,7 +2807,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       Table table = (Table)lookup("INDTAB", srcIndex);
       if (table != null) {
         StructuralFeature feature = srcSQLIndexColumn.getFeature();
-        tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(table).append(".").append(feature).toString());
+        tgtColumn = (Column)lookup("TABCOLS", table + "." + feature);
         if (tgtColumn != null) {
           tgtIndexItemUse = this.m_tgtIndexItemUseClass.createIndexItemUse();
           if (srcSQLIndexColumn.isAscending() == Boolean.TRUE)
@@ -2942,7 +2942,7 @@ public class fromOMGBridge extends LogicalMappingEngine
                 continue;
               tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
               tgtKeyAttributeUse.setAbstractKey(tgtKey);
-              tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(srcTable).append(".").append(srcCol).toString());
+              tgtColumn = (Column)lookup("TABCOLS", srcTable + "." + srcCol);
               if (tgtColumn != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
               else {
@@ -3036,22 +3036,22 @@ public class fromOMGBridge extends LogicalMappingEngine
             tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
             tgtKeyAttributeUse.setAbstractKey(tgtKey);
             if (ownerType == "T") {
-              tgtColumn = (Column)lookup("TABCOLS", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+              tgtColumn = (Column)lookup("TABCOLS", srcOwner + "." + srcFeature);
               if (tgtColumn != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
             }
             if (ownerType == "D") {
-              tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+              tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", srcOwner + "." + srcFeature);
               if (tgtDimAtt != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtDimAtt);
             }
             if (ownerType == "L") {
-              tgtLevAtt = (LevelAttribute)lookup("LEVATTS", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+              tgtLevAtt = (LevelAttribute)lookup("LEVATTS", srcOwner + "." + srcFeature);
               if (tgtLevAtt != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtLevAtt);
             }
             if (ownerType == "C") {
-              tgtMeaAtt = (Measure)lookup("MEASURES", new StringBuilder().append(srcOwner).append(".").append(srcFeature).toString());
+              tgtMeaAtt = (Measure)lookup("MEASURES", srcOwner + "." + srcFeature);
               if (tgtMeaAtt != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtMeaAtt);
             }
