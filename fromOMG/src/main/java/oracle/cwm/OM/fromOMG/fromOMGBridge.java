@@ -189,9 +189,7 @@ import transformation.TransformationTask;
 public class fromOMGBridge extends LogicalMappingEngine
 {
   /**
-   * Category names for the registry. The associate and lookup calls below pass the same text as
-   * literals, so changing one of these values does nothing unless every literal with that text is
-   * changed to match.
+   * Category names for the registry, passed to associate and lookup.
    */
   private static final String ABSTRACT = "ABSTRACT";
   private static final String CONS = "CONS";
@@ -507,78 +505,78 @@ public class fromOMGBridge extends LogicalMappingEngine
     tgtProject = s_tgtProjectClass.createProject();
     setRoot(tgtProject);
     tgtProject.setName(this.m_strName);
-    associate("PROJECT", this.m_strName, tgtProject);
+    associate(PROJECTNM, this.m_strName, tgtProject);
 
     // NAMDTYS maps an upper-cased source type name to a target scalar type name.
     // primeMapObjSQLSimpleType upper-cases before looking up, so "int" becomes "INT" and maps to
     // "NUMBER". Entries that map a name to itself let native names pass through unchanged.
-    associate("NAMDTYS", "CHAR", "CHAR");
-    associate("NAMDTYS", "VARCHAR", "VARCHAR");
-    associate("NAMDTYS", "VARCHAR2", "VARCHAR2");
-    associate("NAMDTYS", "CLOB", "CLOB");
-    associate("NAMDTYS", "NCHAR", "NCHAR");
-    associate("NAMDTYS", "NVARCHAR2", "NVARCHAR2");
-    associate("NAMDTYS", "NCLOB", "NCLOB");
-    associate("NAMDTYS", "LONG", "LONG");
-    associate("NAMDTYS", "NUMBER", "NUMBER");
-    associate("NAMDTYS", "DATE", "DATE");
-    associate("NAMDTYS", "BLOB", "BLOB");
-    associate("NAMDTYS", "BFILE", "BFILE");
-    associate("NAMDTYS", "RAW", "RAW");
-    associate("NAMDTYS", "LONGRAW", "LONGRAW");
-    associate("NAMDTYS", "ROWID", "ROWID");
-    associate("NAMDTYS", "UROWID", "UROWID");
+    associate(NAMDTYS, "CHAR", "CHAR");
+    associate(NAMDTYS, "VARCHAR", "VARCHAR");
+    associate(NAMDTYS, "VARCHAR2", "VARCHAR2");
+    associate(NAMDTYS, "CLOB", "CLOB");
+    associate(NAMDTYS, "NCHAR", "NCHAR");
+    associate(NAMDTYS, "NVARCHAR2", "NVARCHAR2");
+    associate(NAMDTYS, "NCLOB", "NCLOB");
+    associate(NAMDTYS, "LONG", "LONG");
+    associate(NAMDTYS, "NUMBER", "NUMBER");
+    associate(NAMDTYS, "DATE", "DATE");
+    associate(NAMDTYS, "BLOB", "BLOB");
+    associate(NAMDTYS, "BFILE", "BFILE");
+    associate(NAMDTYS, "RAW", "RAW");
+    associate(NAMDTYS, "LONGRAW", "LONGRAW");
+    associate(NAMDTYS, "ROWID", "ROWID");
+    associate(NAMDTYS, "UROWID", "UROWID");
     // Synonyms collapse onto the native names: "CHARACTER VARYING" and "CHAR VARYING" both become
     // "VARCHAR", and every exact-numeric name becomes "NUMBER".
-    associate("NAMDTYS", "CHARACTER", "CHAR");
-    associate("NAMDTYS", "CHARACTER VARYING", "VARCHAR");
-    associate("NAMDTYS", "CHAR VARYING", "VARCHAR");
-    associate("NAMDTYS", "NATIONAL CHARACTER", "NCHAR");
-    associate("NAMDTYS", "NATIONAL CHAR", "NCHAR");
-    associate("NAMDTYS", "NATIONAL CHARACTER VARYING", "NVARCHAR2");
-    associate("NAMDTYS", "NATIONAL CHAR VARYING", "NVARCHAR2");
-    associate("NAMDTYS", "NCHAR VARYING", "NVARCHAR2");
-    associate("NAMDTYS", "NUMERIC", "NUMBER");
-    associate("NAMDTYS", "NUM", "NUMBER");
-    associate("NAMDTYS", "DECIMAL", "NUMBER");
-    associate("NAMDTYS", "DEC", "NUMBER");
-    associate("NAMDTYS", "INTEGER", "NUMBER");
-    associate("NAMDTYS", "INT", "NUMBER");
-    associate("NAMDTYS", "SMALLINT", "NUMBER");
-    associate("NAMDTYS", "FLOAT", "NUMBER");
-    associate("NAMDTYS", "DOUBLE PRECISION", "NUMBER");
-    associate("NAMDTYS", "REAL", "NUMBER");
+    associate(NAMDTYS, "CHARACTER", "CHAR");
+    associate(NAMDTYS, "CHARACTER VARYING", "VARCHAR");
+    associate(NAMDTYS, "CHAR VARYING", "VARCHAR");
+    associate(NAMDTYS, "NATIONAL CHARACTER", "NCHAR");
+    associate(NAMDTYS, "NATIONAL CHAR", "NCHAR");
+    associate(NAMDTYS, "NATIONAL CHARACTER VARYING", "NVARCHAR2");
+    associate(NAMDTYS, "NATIONAL CHAR VARYING", "NVARCHAR2");
+    associate(NAMDTYS, "NCHAR VARYING", "NVARCHAR2");
+    associate(NAMDTYS, "NUMERIC", "NUMBER");
+    associate(NAMDTYS, "NUM", "NUMBER");
+    associate(NAMDTYS, "DECIMAL", "NUMBER");
+    associate(NAMDTYS, "DEC", "NUMBER");
+    associate(NAMDTYS, "INTEGER", "NUMBER");
+    associate(NAMDTYS, "INT", "NUMBER");
+    associate(NAMDTYS, "SMALLINT", "NUMBER");
+    associate(NAMDTYS, "FLOAT", "NUMBER");
+    associate(NAMDTYS, "DOUBLE PRECISION", "NUMBER");
+    associate(NAMDTYS, "REAL", "NUMBER");
     // Repeats an earlier VARCHAR entry with the same value.
-    associate("NAMDTYS", "VARCHAR", "VARCHAR");
-    associate("NAMDTYS", "LONG VARCHAR", "LONG");
-    associate("NAMDTYS", "TIME", "DATE");
-    associate("NAMDTYS", "TIMESTAMP", "DATE");
-    associate("NAMDTYS", "BIGINT", "NUMBER");
+    associate(NAMDTYS, "VARCHAR", "VARCHAR");
+    associate(NAMDTYS, "LONG VARCHAR", "LONG");
+    associate(NAMDTYS, "TIME", "DATE");
+    associate(NAMDTYS, "TIMESTAMP", "DATE");
+    associate(NAMDTYS, "BIGINT", "NUMBER");
     // These keys contain the literal characters "()", so they match only source names written in
     // exactly that form.
-    associate("NAMDTYS", "CHARACTER () FOR BIT DATA", "RAW");
-    associate("NAMDTYS", "VARCHAR () FOR BIT DATA", "RAW");
-    associate("NAMDTYS", "LONG VARCHAR () FOR BIT DATA", "LONGRAW");
+    associate(NAMDTYS, "CHARACTER () FOR BIT DATA", "RAW");
+    associate(NAMDTYS, "VARCHAR () FOR BIT DATA", "RAW");
+    associate(NAMDTYS, "LONG VARCHAR () FOR BIT DATA", "LONGRAW");
 
     // NUMDTYS is keyed by the decimal text of the source type number (getTypeNumber().toString()).
     // It is consulted only when the type map is "TYPE NUMBER", and NAMDTYS is the fallback when a
     // number is absent.
-    associate("NUMDTYS", "1", "CHAR");
-    associate("NUMDTYS", "12", "VARCHAR");
-    associate("NUMDTYS", "40", "CLOB");
-    associate("NUMDTYS", "2", "NUMBER");
-    associate("NUMDTYS", "3", "NUMBER");
-    associate("NUMDTYS", "4", "NUMBER");
-    associate("NUMDTYS", "5", "NUMBER");
-    associate("NUMDTYS", "16", "NUMBER");
-    associate("NUMDTYS", "6", "FLOAT");
-    associate("NUMDTYS", "8", "FLOAT");
-    associate("NUMDTYS", "7", "FLOAT");
-    associate("NUMDTYS", "9", "DATE");
-    associate("NUMDTYS", "91", "DATE");
-    associate("NUMDTYS", "92", "DATE");
-    associate("NUMDTYS", "93", "DATE");
-    associate("NUMDTYS", "30", "BLOB");
+    associate(NUMDTYS, "1", "CHAR");
+    associate(NUMDTYS, "12", "VARCHAR");
+    associate(NUMDTYS, "40", "CLOB");
+    associate(NUMDTYS, "2", "NUMBER");
+    associate(NUMDTYS, "3", "NUMBER");
+    associate(NUMDTYS, "4", "NUMBER");
+    associate(NUMDTYS, "5", "NUMBER");
+    associate(NUMDTYS, "16", "NUMBER");
+    associate(NUMDTYS, "6", "FLOAT");
+    associate(NUMDTYS, "8", "FLOAT");
+    associate(NUMDTYS, "7", "FLOAT");
+    associate(NUMDTYS, "9", "DATE");
+    associate(NUMDTYS, "91", "DATE");
+    associate(NUMDTYS, "92", "DATE");
+    associate(NUMDTYS, "93", "DATE");
+    associate(NUMDTYS, "30", "BLOB");
   }
 
   /**
@@ -598,12 +596,12 @@ public class fromOMGBridge extends LogicalMappingEngine
     else {
       str = this.m_project;
     }
-    tgtProject = (Project)lookup("PROJECT", str);
+    tgtProject = (Project)lookup(PROJECTNM, str);
 
     if (tgtProject != null) {
       tgtObject.setProject(tgtProject);
       if ((tgtObject instanceof Schema)) {
-        associate("PROJSCH", str, tgtObject);
+        associate(PROJSCH, str, tgtObject);
       }
     }
     else
@@ -673,13 +671,13 @@ public class fromOMGBridge extends LogicalMappingEngine
     String str = "CWM Common Scalar Datatype";
     String strProj = "";
 
-    tgtContext = (Context)lookup("CONTEXT", str);
+    tgtContext = (Context)lookup(CONTEXTNM, str);
 
     if (tgtContext == null) {
       tgtContext = this.m_tgtContextClass.createContext();
-      associate("CONTEXT", str, tgtContext);
+      associate(CONTEXTNM, str, tgtContext);
       tgtTypeset = this.m_tgtTypeSetClass.createTypeSet();
-      associate("TYPESET", str, tgtTypeset);
+      associate(TYPESETNM, str, tgtTypeset);
       tgtContext.setName(str);
       tgtTypeset.setName(str);
       if (this.m_project == null) {
@@ -688,7 +686,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       else {
         strProj = this.m_project;
       }
-      tgtProject = (Project)lookup("PROJECT", strProj);
+      tgtProject = (Project)lookup(PROJECTNM, strProj);
       // The context is still created and linked to its type set when the project is missing; it
       // just stays outside any project.
       if (tgtProject != null)
@@ -696,7 +694,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       tgtContext.addTypeSet(tgtTypeset);
       tgtTypeset.addScalarDatatype(tgtSType);
     } else {
-      tgtTypeset = (TypeSet)lookup("TYPESET", str);
+      tgtTypeset = (TypeSet)lookup(TYPESETNM, str);
       if (tgtTypeset != null)
         tgtTypeset.addScalarDatatype(tgtSType);
     }
@@ -724,13 +722,13 @@ public class fromOMGBridge extends LogicalMappingEngine
     else {
       strProj = this.m_project;
     }
-    tgtSchema = (Schema)lookup("PROJSCH", strProj);
+    tgtSchema = (Schema)lookup(PROJSCH, strProj);
     if (tgtSchema != null) {
-      tgtDefModel = (DefinitionModel)lookup("DEFMOD", strProj);
+      tgtDefModel = (DefinitionModel)lookup(DEFMODNM, strProj);
       if (tgtDefModel == null) {
         tgtDefModel = this.m_tgtDefinitionModelClass.createDefinitionModel();
-        associate("DEFMOD", strProj, tgtDefModel);
-        tgtProject = (Project)lookup("PROJECT", strProj);
+        associate(DEFMODNM, strProj, tgtDefModel);
+        tgtProject = (Project)lookup(PROJECTNM, strProj);
         if (tgtProject != null)
           tgtProject.addProjectComponent(tgtDefModel);
         tgtDefModel.addAbstractDatatype(tgtAType);
@@ -781,7 +779,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     srcCube = srcCubeRegion.getCube();
     if (srcCube == null)
       return;
-    tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", srcCube);
+    tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup(CUBES, srcCube);
     if (tgtCube == null)
       return;
     // The map lives in the cube. The table enters as a FactUse feeding the map, and the cube
@@ -819,7 +817,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           // fact table to the dimension's table. Any gap skips that member without a message.
           srcMSN = (Level)msnit.next();
           if ((srcMSN instanceof Level)) {
-            tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup("LEVELS", srcMSN);
+            tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup(LEVELS, srcMSN);
             if (tgtLevel == null)
               continue;
             srcDimension = srcMSN.getDimension();
@@ -829,7 +827,7 @@ public class fromOMGBridge extends LogicalMappingEngine
             // This key must match the one primeMapObjCubeDimensionAssociation writes. For a cube
             // whose string form is "C1" and a dimension whose string form is "D1", the key is
             // "[C1:D1]".
-            tgtCubeDimUse = (CubeDimensionUse)lookup("CUBEDIMINT", "[" + srcCube.toString() + ":" + srcDimension.toString() + "]");
+            tgtCubeDimUse = (CubeDimensionUse)lookup(CUBEDIMINT, "[" + srcCube.toString() + ":" + srcDimension.toString() + "]");
             if (tgtCubeDimUse == null)
               continue;
             tgtForeignKey = getForeignKey(srcMSN, srcTable);
@@ -872,12 +870,12 @@ public class fromOMGBridge extends LogicalMappingEngine
         srcFMTable = srcFMColumn.getOwner();
         if ((srcFMTable == null) || (!(srcFMTable instanceof Table)))
           continue;
-        tgtIMTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcFMTable);
+        tgtIMTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcFMTable);
         if (tgtIMTable == null) {
           continue;
         }
         // Same "table.column" key form that primeMapObjTable writes for TABCOLS.
-        tgtIMColumn = (Column)lookup("TABCOLS", srcFMTable + "." + srcFMColumn);
+        tgtIMColumn = (Column)lookup(TABCOLS, srcFMTable + "." + srcFMColumn);
         if (tgtIMColumn == null) {
           continue;
         }
@@ -897,7 +895,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         // The key joins the cube with the cube region's measure, which is exactly the form
         // primeMapObjFeatureMap registers. It resolves to the target measure of the same-named
         // cube measure, so that method must have run first.
-        tgtMeasure = (Measure)lookup("CRMEASURES", srcCube + "." + srcFMMeasure);
+        tgtMeasure = (Measure)lookup(CRMEASURES, srcCube + "." + srcFMMeasure);
         if (tgtMeasure == null) {
           continue;
         }
@@ -935,13 +933,13 @@ public class fromOMGBridge extends LogicalMappingEngine
     ItemUse tgtOutItemUse = null;
 
     if ((srcInClf instanceof Table))
-      tgtInAbstractEntity = (AbstractEntity)lookup("TABLES", srcInClf);
+      tgtInAbstractEntity = (AbstractEntity)lookup(TABLES, srcInClf);
     if (tgtInAbstractEntity == null)
     {
       return;
     }
     if ((srcOutClf instanceof Dimension))
-      tgtOutAbstractEntity = (AbstractEntity)lookup("DIMENSIONS", srcOutClf);
+      tgtOutAbstractEntity = (AbstractEntity)lookup(DIMENSIONS, srcOutClf);
     if (tgtOutAbstractEntity == null)
     {
       return;
@@ -951,7 +949,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     // Registered under DIMTABMAPS keyed by the source dimension.
     // primeMapObjHierarchyLevelAssociation reads this entry, so hierarchy level associations only
     // get key uses after this second pass has run.
-    associate("DIMTABMAPS", srcOutClf, tgtEntityMap);
+    associate(DIMTABMAPS, srcOutClf, tgtEntityMap);
 
     processDescription(srcCMap, (Element)tgtEntityMap);
 
@@ -990,11 +988,11 @@ public class fromOMGBridge extends LogicalMappingEngine
         srcFMClassifier = srcFMFeature.getOwner();
         if ((srcFMClassifier == null) || (!(srcFMClassifier instanceof Table)))
           continue;
-        tgtIMTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcFMClassifier);
+        tgtIMTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcFMClassifier);
         if (tgtIMTable == null) {
           continue;
         }
-        tgtIMItem = (Item)lookup("TABCOLS", srcFMClassifier + "." + srcFMFeature);
+        tgtIMItem = (Item)lookup(TABCOLS, srcFMClassifier + "." + srcFMFeature);
         if (tgtIMItem == null) {
           continue;
         }
@@ -1019,10 +1017,10 @@ public class fromOMGBridge extends LogicalMappingEngine
           continue;
         }
         if ((srcFMClassifier instanceof Dimension)) {
-          tgtIMAbstractEntity = (AbstractEntity)lookup("DIMENSIONS", srcFMClassifier);
+          tgtIMAbstractEntity = (AbstractEntity)lookup(DIMENSIONS, srcFMClassifier);
           if (tgtIMAbstractEntity == null)
             continue;
-          tgtIMItem = (Item)lookup("DIMATTS", srcFMClassifier + "." + srcFMFeature);
+          tgtIMItem = (Item)lookup(DIMATTS, srcFMClassifier + "." + srcFMFeature);
           if (tgtIMItem == null) {
             continue;
           }
@@ -1031,10 +1029,10 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtOutItemUse.setMappable(tgtIMItem);
           tgtOutItemUse.setEntityUse(tgtOutEntityUse);
         } else if ((srcFMClassifier instanceof Level)) {
-          tgtIMAbstractEntity = (AbstractEntity)lookup("LEVELS", srcFMClassifier);
+          tgtIMAbstractEntity = (AbstractEntity)lookup(LEVELS, srcFMClassifier);
           if (tgtIMAbstractEntity == null)
             continue;
-          tgtIMItem = (Item)lookup("LEVATTS", srcFMClassifier + "." + srcFMFeature);
+          tgtIMItem = (Item)lookup(LEVATTS, srcFMClassifier + "." + srcFMFeature);
           if (tgtIMItem == null) {
             continue;
           }
@@ -1058,7 +1056,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     throws MofError
   {
     Schema tgtDefSchema = null;
-    tgtDefSchema = (Schema)lookup("DEFSCH", "DEFAULT");
+    tgtDefSchema = (Schema)lookup(DEFSCH, "DEFAULT");
     if (tgtDefSchema == null) {
       tgtDefSchema = this.m_tgtSchemaClass.createSchema();
       this.m_strName = this.m_scheman;
@@ -1066,7 +1064,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       tgtDefSchema.setDefaultSchemaName(this.m_strName);
       informln(getMsg("CWM-12360", this.m_strName));
       addtoProject(tgtDefSchema);
-      associate("DEFSCH", "DEFAULT", tgtDefSchema);
+      associate(DEFSCH, "DEFAULT", tgtDefSchema);
     }
     return tgtDefSchema;
   }
@@ -1094,7 +1092,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (srcDimension == null) {
       return tgtForeignKey;
     }
-    srcDimensionTable = (Table)lookup("BTDIM", srcDimension);
+    srcDimensionTable = (Table)lookup(BTDIM, srcDimension);
     if (srcDimensionTable == null) {
       return tgtForeignKey;
     }
@@ -1118,7 +1116,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           srcForeignTable = (Table)srcForeignKey.getNamespace();
           if ((srcForeignTable != null) && 
             (srcForeignTable.equals(srcTable))) {
-            tgtForeignKey = (ForeignKey)lookup("FORKEYS", srcForeignKey);
+            tgtForeignKey = (ForeignKey)lookup(FORKEYS, srcForeignKey);
             if (tgtForeignKey != null)
               return tgtForeignKey; 
           }
@@ -1166,11 +1164,11 @@ public class fromOMGBridge extends LogicalMappingEngine
     // message is logged.
     srcType = srcColumn.getType();
     if (srcType != null) {
-      tgtSDT = (ScalarDatatype)lookup("SCALAR", srcType);
+      tgtSDT = (ScalarDatatype)lookup(SCALAR, srcType);
       if (tgtSDT != null)
         tgtColumn.setType(tgtSDT);
       else {
-        tgtADT = (AbstractDatatype)lookup("ABSTRACT", srcType);
+        tgtADT = (AbstractDatatype)lookup(ABSTRACT, srcType);
         if (tgtADT != null)
           tgtColumn.setType(tgtADT);
         else {
@@ -1201,11 +1199,11 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     srcType = srcAttribute.getType();
     if (srcType != null) {
-      tgtSDT = (ScalarDatatype)lookup("SCALAR", srcType);
+      tgtSDT = (ScalarDatatype)lookup(SCALAR, srcType);
       if (tgtSDT != null)
         tgtMeasure.setType(tgtSDT);
       else {
-        tgtADT = (AbstractDatatype)lookup("ABSTRACT", srcType);
+        tgtADT = (AbstractDatatype)lookup(ABSTRACT, srcType);
         if (tgtADT != null)
           tgtMeasure.setType(tgtADT);
         else {
@@ -1235,11 +1233,11 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     srcType = srcAttribute.getType();
     if (srcType != null) {
-      tgtSDT = (ScalarDatatype)lookup("SCALAR", srcType);
+      tgtSDT = (ScalarDatatype)lookup(SCALAR, srcType);
       if (tgtSDT != null)
         tgtDimAtt.setType(tgtSDT);
       else {
-        tgtADT = (AbstractDatatype)lookup("ABSTRACT", srcType);
+        tgtADT = (AbstractDatatype)lookup(ABSTRACT, srcType);
         if (tgtADT != null)
           tgtDimAtt.setType(tgtADT);
         else {
@@ -1269,11 +1267,11 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     srcType = srcAttribute.getType();
     if (srcType != null) {
-      tgtSDT = (ScalarDatatype)lookup("SCALAR", srcType);
+      tgtSDT = (ScalarDatatype)lookup(SCALAR, srcType);
       if (tgtSDT != null)
         tgtLevAtt.setType(tgtSDT);
       else {
-        tgtADT = (AbstractDatatype)lookup("ABSTRACT", srcType);
+        tgtADT = (AbstractDatatype)lookup(ABSTRACT, srcType);
         if (tgtADT != null)
           tgtLevAtt.setType(tgtADT);
         else {
@@ -1309,10 +1307,10 @@ public class fromOMGBridge extends LogicalMappingEngine
     else {
       this.m_strName = srcSchema.getName();
       if ((this.m_strName == null) || (this.m_strName.equals(""))) {
-        tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
+        tgtSchema = (Schema)lookup(SCHEMAS, srcSchema);
       }
       else {
-        tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
+        tgtSchema = (Schema)lookup(SCHEMAS, this.m_strName);
       }
     }
     if (tgtSchema != null) {
@@ -1340,7 +1338,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     }
     // Registered under TABLES keyed by the source table. This is what later table lookups from
     // keys, indexes and classifier maps resolve against.
-    associate("TABLES", srcTable, tgtTable);
+    associate(TABLES, srcTable, tgtTable);
 
     // For example, a source table with string form "T" and a column with string form "C" is
     // registered under TABCOLS as "T.C".
@@ -1352,7 +1350,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       tgtColumn = mapColumn(source, srcColumn, target);
       if (tgtColumn != null) {
         tgtTable.addItem(tgtColumn);
-        associate("TABCOLS", srcTable + "." + srcColumn, tgtColumn);
+        associate(TABCOLS, srcTable + "." + srcColumn, tgtColumn);
       }
     }
     return;
@@ -1402,9 +1400,9 @@ public class fromOMGBridge extends LogicalMappingEngine
       while (tarit.hasNext()) {
         srcOutClass = (Classifier)tarit.next();
         if ((srcOutClass instanceof CubeRegion)) {
-          associate("BTCR", srcOutClass, srcInClass);
+          associate(BTCR, srcOutClass, srcInClass);
         } else if ((srcOutClass instanceof Dimension)) {
-          associate("BTDIM", srcOutClass, srcInClass);
+          associate(BTDIM, srcOutClass, srcInClass);
         }
       }
     }
@@ -1427,7 +1425,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       srcInClass = (Classifier)srcit.next();
       if (!(srcInClass instanceof Table))
         continue;
-      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcInClass);
+      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcInClass);
       if (tgtTable == null) {
         errorln(getMsg("CWM-12341", srcCMap.getName()));
       }
@@ -1483,13 +1481,13 @@ public class fromOMGBridge extends LogicalMappingEngine
       tgtISP.setName(this.m_strName);
       // The container must already be registered under INFSYSP by primeMapObjSoftwareSystem, so
       // software systems must be processed before components.
-      tgtConProduct = (InformationSystemProduct)lookup("INFSYSP", srcSS);
+      tgtConProduct = (InformationSystemProduct)lookup(INFSYSP, srcSS);
       if (tgtConProduct != null)
         tgtISP.setContainerProduct(tgtConProduct);
       else {
         errorln(getMsg("CWM-12305", srcComponent.getName()));
       }
-      associate("INFSYSP", srcComponent, tgtISP);
+      associate(INFSYSP, srcComponent, tgtISP);
     }
     else {
       errorln(getMsg("CWM-12306", srcComponent.getName()));
@@ -1518,10 +1516,10 @@ public class fromOMGBridge extends LogicalMappingEngine
     else {
       this.m_strName = srcSchema.getName();
       if ((this.m_strName == null) || (this.m_strName.equals(""))) {
-        tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
+        tgtSchema = (Schema)lookup(SCHEMAS, srcSchema);
       }
       else {
-        tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
+        tgtSchema = (Schema)lookup(SCHEMAS, this.m_strName);
       }
     }
     if (tgtSchema != null) {
@@ -1532,7 +1530,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       processDescription(srcCube, tgtCube);
 
       tgtCube.setDataModel(tgtSchema);
-      associate("CUBES", srcCube, tgtCube);
+      associate(CUBES, srcCube, tgtCube);
 
       List assocAttrib = srcCube.getFeature();
       for (int attct = 0; attct < assocAttrib.size(); attct++) {
@@ -1542,7 +1540,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         tgtMeasure = mapCubeMeasure(source, srcAttribute, target);
         if (tgtMeasure != null) {
           tgtCube.addItem(tgtMeasure);
-          associate("MEASURES", srcCube + "." + srcAttribute, tgtMeasure);
+          associate(MEASURES, srcCube + "." + srcAttribute, tgtMeasure);
         }
       }
     }
@@ -1568,13 +1566,13 @@ public class fromOMGBridge extends LogicalMappingEngine
     srcCube = srcCubeDim.getCube();
     if (srcCube == null)
       return;
-    tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", srcCube);
+    tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup(CUBES, srcCube);
     if (tgtCube == null)
       return;
     srcDim = srcCubeDim.getDimension();
     if (srcDim == null)
       return;
-    tgtDim = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup("DIMENSIONS", srcDim);
+    tgtDim = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup(DIMENSIONS, srcDim);
     if (tgtDim == null)
       return;
     // The reuse key is the two names joined without a separator, so "Sales" and "Time" produce
@@ -1607,7 +1605,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     // The pair is recorded even when it was already present, so the list can hold duplicates.
     this.m_chkdimreuse.add(tempcubedim);
     tgtCubeDimUse = this.m_tgtCubeDimensionUseClass.createCubeDimensionUse();
-    associate("CUBEDIMUSE", srcCubeDim, tgtCubeDimUse);
+    associate(CUBEDIMUSE, srcCubeDim, tgtCubeDimUse);
     this.m_strName = srcCubeDim.getName();
     tgtCubeDimUse.setName(this.m_strName);
     processDescription(srcCubeDim, tgtCubeDimUse);
@@ -1615,7 +1613,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     tgtDim.addCubeDimensionUse(tgtCubeDimUse);
     // Written after the use is linked to both the cube and the dimension. The same string form
     // appears in do_cuberegion_map's lookup.
-    associate("CUBEDIMINT", 
+    associate(CUBEDIMINT, 
       "[" + srcCube.toString() + ":" + srcDim.toString() + "]", tgtCubeDimUse);
   }
 
@@ -1646,7 +1644,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     processDescription(srcDataManager, tgtIDBMS);
     Component component = srcDataManager.getComponent();
     if (component != null) {
-      tgtISP = (InformationSystemProduct)lookup("INFSYSP", component);
+      tgtISP = (InformationSystemProduct)lookup(INFSYSP, component);
       if (tgtISP != null)
         tgtIDBMS.setSoftwareProduct(tgtISP);
       else {
@@ -1661,7 +1659,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (srcMachine != null) {
       // A machine not yet mapped gives no MCHIOS entry, and the DBMS is then not attached to any
       // operating system; nothing is logged.
-      tgtIOS = (InstalledOperatingSystem)lookup("MCHIOS", srcMachine);
+      tgtIOS = (InstalledOperatingSystem)lookup(MCHIOS, srcMachine);
       if (tgtIOS != null) {
         tgtIOS.addProductInstalled(tgtIDBMS);
       }
@@ -1673,7 +1671,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       // primeMapObjSchema reads this entry through a schema's catalog to decide whether the schema
       // gets a deployed configuration, so data managers must be processed before schemas for that
       // to happen.
-      associate("DMANCAT", srcCatalog, srcDataManager);
+      associate(DMANCAT, srcCatalog, srcDataManager);
     }
   }
 
@@ -1697,7 +1695,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     processDescription(srcDataProvider, tgtIDBMS);
     Component component = srcDataProvider.getComponent();
     if (component != null) {
-      tgtISP = (InformationSystemProduct)lookup("INFSYSP", component);
+      tgtISP = (InformationSystemProduct)lookup(INFSYSP, component);
       if (tgtISP != null)
         tgtIDBMS.setSoftwareProduct(tgtISP);
       else {
@@ -1710,7 +1708,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     srcMachine = srcDataProvider.getMachine();
     if (srcMachine != null) {
-      tgtIOS = (InstalledOperatingSystem)lookup("MCHIOS", srcMachine);
+      tgtIOS = (InstalledOperatingSystem)lookup(MCHIOS, srcMachine);
       if (tgtIOS != null)
         tgtIOS.addProductInstalled(tgtIDBMS);
     }
@@ -1741,7 +1739,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     processDescription(srcDepCom, tgtApplication);
     Component component = srcDepCom.getComponent();
     if (component != null) {
-      tgtISP = (InformationSystemProduct)lookup("INFSYSP", component);
+      tgtISP = (InformationSystemProduct)lookup(INFSYSP, component);
       if (tgtISP != null)
         tgtApplication.setSoftwareProduct(tgtISP);
       else {
@@ -1754,7 +1752,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     srcMachine = srcDepCom.getMachine();
     if (srcMachine != null) {
-      tgtIOS = (InstalledOperatingSystem)lookup("MCHIOS", srcMachine);
+      tgtIOS = (InstalledOperatingSystem)lookup(MCHIOS, srcMachine);
       if (tgtIOS != null)
         tgtIOS.addProductInstalled(tgtApplication);
     }
@@ -1779,7 +1777,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     processDescription(srcDepSoftSys, tgtApplication);
     SoftwareSystem softwareSystem = srcDepSoftSys.getSoftwareSystem();
     if (softwareSystem != null) {
-      tgtISP = (InformationSystemProduct)lookup("INFSYSP", softwareSystem);
+      tgtISP = (InformationSystemProduct)lookup(INFSYSP, softwareSystem);
       if (tgtISP != null)
         tgtApplication.setSoftwareProduct(tgtISP);
       else {
@@ -1814,10 +1812,10 @@ public class fromOMGBridge extends LogicalMappingEngine
     else {
       this.m_strName = srcSchema.getName();
       if ((this.m_strName == null) || (this.m_strName.equals(""))) {
-        tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
+        tgtSchema = (Schema)lookup(SCHEMAS, srcSchema);
       }
       else {
-        tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
+        tgtSchema = (Schema)lookup(SCHEMAS, this.m_strName);
       }
     }
     if (tgtSchema != null) {
@@ -1828,7 +1826,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       processDescription(srcDimension, tgtDimension);
 
       tgtDimension.setDataModel(tgtSchema);
-      associate("DIMENSIONS", srcDimension, tgtDimension);
+      associate(DIMENSIONS, srcDimension, tgtDimension);
       List assocAttrib = srcDimension.getFeature();
       for (int attct = 0; attct < assocAttrib.size(); attct++) {
         srcAttribute = (Attribute)assocAttrib.get(attct);
@@ -1837,7 +1835,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         tgtDimAttribute = mapDimAttribute(source, srcAttribute, target);
         if (tgtDimAttribute != null) {
           tgtDimension.addItem(tgtDimAttribute);
-          associate("DIMATTS", srcDimension + "." + srcAttribute, tgtDimAttribute);
+          associate(DIMATTS, srcDimension + "." + srcAttribute, tgtDimAttribute);
         }
       }
     }
@@ -1884,9 +1882,9 @@ public class fromOMGBridge extends LogicalMappingEngine
           // The comparison calls equals on the source name, so the source measure must have a
           // non-null name.
           if (inFtrName.equals(outFtrName)) {
-            tgtMeasure = (Measure)lookup("MEASURES", srcOutClf + "." + srcOutFtr);
+            tgtMeasure = (Measure)lookup(MEASURES, srcOutClf + "." + srcOutFtr);
             if (tgtMeasure != null)
-              associate("CRMEASURES", srcOutClf + "." + srcInFtr, tgtMeasure);
+              associate(CRMEASURES, srcOutClf + "." + srcInFtr, tgtMeasure);
           }
         }
       }
@@ -1916,7 +1914,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
       processDescription(srcForeignKey, tgtForeignKey);
 
-      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcTable);
+      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcTable);
       if (tgtTable != null)
         tgtForeignKey.setAbstractEntity(tgtTable);
       else {
@@ -1931,7 +1929,7 @@ public class fromOMGBridge extends LogicalMappingEngine
         // missing; such a use only gets its key, and an error is logged.
         tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
         tgtKeyAttributeUse.setAbstractKey(tgtForeignKey);
-        tgtColumn = (Column)lookup("TABCOLS", srcTable + "." + srcCol);
+        tgtColumn = (Column)lookup(TABCOLS, srcTable + "." + srcCol);
         if (tgtColumn != null)
           tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
         else {
@@ -1942,14 +1940,14 @@ public class fromOMGBridge extends LogicalMappingEngine
       // before foreign keys for the link to resolve.
       srcKey = srcForeignKey.getUniqueKey();
       if (srcKey != null) {
-        tgtKey = (Key)lookup("CONS", srcKey);
+        tgtKey = (Key)lookup(CONS, srcKey);
         if (tgtKey != null)
           tgtForeignKey.setKey(tgtKey);
         else {
           errorln(getMsg("CWM-12331", srcForeignKey.getName()));
         }
       }
-      associate("FORKEYS", srcForeignKey, tgtForeignKey);
+      associate(FORKEYS, srcForeignKey, tgtForeignKey);
     }
     else
       errorln(getMsg("CWM-12332", srcForeignKey.getName()));
@@ -1984,10 +1982,10 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (srcLevel != null) {
       // The level lookup result is set even when null, so an unmapped level leaves the use without
       // a level.
-      tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup("LEVELS", srcLevel);
+      tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup(LEVELS, srcLevel);
       tgtHierLevUse.setOfLevel(tgtLevel);
     }
-    associate("HIERLA", srcHierLevAssoc, tgtHierLevUse);
+    associate(HIERLA, srcHierLevAssoc, tgtHierLevUse);
 
     List tempList = srcHierLevAssoc.getDimensionDeployment();
     for (int i = 0; i < tempList.size(); i++) {
@@ -2005,7 +2003,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       }
       // DIMTABMAPS is written only by the second classifier-map pass. Deployments whose dimension
       // has no table map are skipped.
-      tgtDTMap = (DimensionTableMap)lookup("DIMTABMAPS", srcDimension);
+      tgtDTMap = (DimensionTableMap)lookup(DIMTABMAPS, srcDimension);
       if (tgtDTMap == null) {
         continue;
       }
@@ -2045,11 +2043,11 @@ public class fromOMGBridge extends LogicalMappingEngine
 
             if (owner instanceof Table)
             {
-              tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", owner);
+              tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, owner);
               if (tgtTable == null) {
                 continue;
               }
-              tgtColumn = (Column)lookup("TABCOLS", owner + "." + srcColumn);
+              tgtColumn = (Column)lookup(TABCOLS, owner + "." + srcColumn);
               if (tgtColumn == null) {
                 continue;
               }
@@ -2098,16 +2096,16 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (spannedClass != null) {
       if ((spannedClass instanceof Table)) {
         ownerType = "T";
-        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", spannedClass);
+        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, spannedClass);
       } else if ((spannedClass instanceof Dimension)) {
         ownerType = "D";
-        tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup("DIMENSIONS", spannedClass);
+        tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup(DIMENSIONS, spannedClass);
       } else if ((spannedClass instanceof Level)) {
         ownerType = "L";
-        tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup("LEVELS", spannedClass);
+        tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup(LEVELS, spannedClass);
       } else if ((spannedClass instanceof Cube)) {
         ownerType = "C";
-        tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", spannedClass);
+        tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup(CUBES, spannedClass);
       }
       if (ownerType != null) {
         tgtIndex = this.m_tgtIndexClass.createIndex();
@@ -2127,8 +2125,8 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtIndex.setDataEntity(tgtLevel);
         if (ownerType == "C")
           tgtIndex.setDataEntity(tgtCube);
-        associate("INDTAB", srcIndex, spannedClass);
-        associate("INDEXES", srcIndex, tgtIndex);
+        associate(INDTAB, srcIndex, spannedClass);
+        associate(INDEXES, srcIndex, tgtIndex);
       }
     } else {
       errorln(getMsg("CWM-12357", srcIndex.getName()));
@@ -2164,7 +2162,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     }
     srcIndex = srcIndexedFeature.getIndex();
     if (srcIndex != null) {
-      tgtIndex = (oracle.cwm.orclcwm.data.Index)lookup("INDEXES", srcIndex);
+      tgtIndex = (oracle.cwm.orclcwm.data.Index)lookup(INDEXES, srcIndex);
       if (tgtIndex != null) {
         tgtIndexItemUse = this.m_tgtIndexItemUseClass.createIndexItemUse();
         // Only a value that is Boolean.TRUE gives an ascending item; any other value, including
@@ -2175,23 +2173,23 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtIndexItemUse.setIsAscending(Boolean.FALSE);
         }
         tgtIndexItemUse.setForIndex(tgtIndex);
-        srcOwner = (ModelElement)lookup("INDTAB", srcIndex);
+        srcOwner = (ModelElement)lookup(INDTAB, srcIndex);
         if (srcOwner != null) {
           StructuralFeature feature = srcIndexedFeature.getFeature();
           if ((srcOwner instanceof Table)) {
-            tgtColumn = (Column)lookup("TABCOLS", srcOwner + "." + feature);
+            tgtColumn = (Column)lookup(TABCOLS, srcOwner + "." + feature);
             if (tgtColumn != null)
               tgtIndexItemUse.setItem(tgtColumn);
           } else if ((srcOwner instanceof Dimension)) {
-            tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", srcOwner + "." + feature);
+            tgtDimAtt = (DimensionAttribute)lookup(DIMATTS, srcOwner + "." + feature);
             if (tgtDimAtt != null)
               tgtIndexItemUse.setItem(tgtDimAtt);
           } else if ((srcOwner instanceof Level)) {
-            tgtLevAtt = (LevelAttribute)lookup("LEVATTS", srcOwner + "." + feature);
+            tgtLevAtt = (LevelAttribute)lookup(LEVATTS, srcOwner + "." + feature);
             if (tgtLevAtt != null)
               tgtIndexItemUse.setItem(tgtLevAtt);
           } else if ((srcOwner instanceof Cube)) {
-            tgtMeaAtt = (Measure)lookup("MEASURES", srcOwner + "." + feature);
+            tgtMeaAtt = (Measure)lookup(MEASURES, srcOwner + "." + feature);
             if (tgtMeaAtt != null)
               tgtIndexItemUse.setItem(tgtMeaAtt);
           }
@@ -2233,16 +2231,16 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (srcOwner != null) {
       if ((srcOwner instanceof Table)) {
         ownerType = "T";
-        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcOwner);
+        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcOwner);
       } else if ((srcOwner instanceof Dimension)) {
         ownerType = "D";
-        tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup("DIMENSIONS", srcOwner);
+        tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup(DIMENSIONS, srcOwner);
       } else if ((srcOwner instanceof Level)) {
         ownerType = "L";
-        tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup("LEVELS", srcOwner);
+        tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup(LEVELS, srcOwner);
       } else if ((srcOwner instanceof Cube)) {
         ownerType = "C";
-        tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", srcOwner);
+        tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup(CUBES, srcOwner);
       }
       if (ownerType != null) {
         tgtForeignKey = this.m_tgtForeignKeyClass.createForeignKey();
@@ -2262,7 +2260,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtForeignKey.setAbstractEntity(tgtCube);
         // Registered before its attributes are filled in, and only when the owner is one of the
         // four known kinds. An owner of any other kind produces nothing and logs no message.
-        associate("FORKEYS", srcKeyRelationship, tgtForeignKey);
+        associate(FORKEYS, srcKeyRelationship, tgtForeignKey);
         List assocFeature = srcKeyRelationship.getFeature();
         // Each feature gets a KeyAttributeUse. Its attribute is set from the category matching the
         // owner type, and it stays unset when that lookup finds nothing.
@@ -2272,29 +2270,29 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
           tgtKeyAttributeUse.setAbstractKey(tgtForeignKey);
           if (ownerType == "T") {
-            tgtColumn = (Column)lookup("TABCOLS", srcOwner + "." + srcFeature);
+            tgtColumn = (Column)lookup(TABCOLS, srcOwner + "." + srcFeature);
             if (tgtColumn != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
           }
           if (ownerType == "D") {
-            tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", srcOwner + "." + srcFeature);
+            tgtDimAtt = (DimensionAttribute)lookup(DIMATTS, srcOwner + "." + srcFeature);
             if (tgtDimAtt != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtDimAtt);
           }
           if (ownerType == "L") {
-            tgtLevAtt = (LevelAttribute)lookup("LEVATTS", srcOwner + "." + srcFeature);
+            tgtLevAtt = (LevelAttribute)lookup(LEVATTS, srcOwner + "." + srcFeature);
             if (tgtLevAtt != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtLevAtt);
           }
           if (ownerType == "C") {
-            tgtMeaAtt = (Measure)lookup("MEASURES", srcOwner + "." + srcFeature);
+            tgtMeaAtt = (Measure)lookup(MEASURES, srcOwner + "." + srcFeature);
             if (tgtMeaAtt != null)
               tgtKeyAttributeUse.setUsesAttribute(tgtMeaAtt);
           }
         }
         srcKey = srcKeyRelationship.getUniqueKey();
         if (srcKey != null) {
-          tgtKey = (Key)lookup("KEYS", srcKey);
+          tgtKey = (Key)lookup(KEYS, srcKey);
           if (tgtKey != null)
             tgtForeignKey.setKey(tgtKey);
           else
@@ -2326,7 +2324,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     LevelAttribute tgtLevAttribute = null;
 
     srcDimension = srcLevel.getDimension();
-    tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup("DIMENSIONS", srcDimension);
+    tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup(DIMENSIONS, srcDimension);
     if (tgtDimension != null) {
       srcSchema = srcDimension.getSchema();
       if (srcSchema == null) {
@@ -2336,10 +2334,10 @@ public class fromOMGBridge extends LogicalMappingEngine
       else {
         this.m_strName = srcSchema.getName();
         if ((this.m_strName == null) || (this.m_strName.equals(""))) {
-          tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
+          tgtSchema = (Schema)lookup(SCHEMAS, srcSchema);
         }
         else {
-          tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
+          tgtSchema = (Schema)lookup(SCHEMAS, this.m_strName);
         }
       }
       if (tgtSchema != null) {
@@ -2351,7 +2349,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
         tgtLevel.setDimension(tgtDimension);
         tgtLevel.setDataModel(tgtSchema);
-        associate("LEVELS", srcLevel, tgtLevel);
+        associate(LEVELS, srcLevel, tgtLevel);
 
         List assocAttrib = srcLevel.getFeature();
         for (int attct = 0; attct < assocAttrib.size(); attct++) {
@@ -2361,7 +2359,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           tgtLevAttribute = mapLevAttribute(source, srcAttribute, target);
           if (tgtLevAttribute != null) {
             tgtLevel.addItem(tgtLevAttribute);
-            associate("LEVATTS", srcLevel + "." + srcAttribute, tgtLevAttribute);
+            associate(LEVATTS, srcLevel + "." + srcAttribute, tgtLevAttribute);
           }
         }
       }
@@ -2388,7 +2386,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     HierarchyLevelUse tgtHLU = null;
 
     srcDimension = srcLevBasHier.getDimension();
-    tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup("DIMENSIONS", srcDimension);
+    tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup(DIMENSIONS, srcDimension);
     if (tgtDimension != null) {
       tgtHierarchy = this.m_tgtHierarchyClass.createHierarchy();
       this.m_strName = srcLevBasHier.getName();
@@ -2404,20 +2402,20 @@ public class fromOMGBridge extends LogicalMappingEngine
         CubeDimensionAssociation srcCDA = (CubeDimensionAssociation)cduit.next();
         if (!(srcCDA instanceof CubeDimensionAssociation))
           continue;
-        tgtCubeDimensionUse = (CubeDimensionUse)lookup("CUBEDIMUSE", srcCDA);
+        tgtCubeDimensionUse = (CubeDimensionUse)lookup(CUBEDIMUSE, srcCDA);
         if (tgtCubeDimensionUse != null)
           tgtHierarchy.addForCube(tgtCubeDimensionUse);
       }
       List assocHLA = srcLevBasHier.getHierarchyLevelAssociation();
       for (int hlact = 0; hlact < assocHLA.size(); hlact++) {
         HierarchyLevelAssociation srcHierLevAssoc = (HierarchyLevelAssociation)assocHLA.get(hlact);
-        tgtHLU = (HierarchyLevelUse)lookup("HIERLA", srcHierLevAssoc);
+        tgtHLU = (HierarchyLevelUse)lookup(HIERLA, srcHierLevAssoc);
         if (tgtHLU != null)
           tgtHierarchy.addHierarchyLevelUse(tgtHLU);
       }
       // HIERARCHY is registered only after all uses are attached, and only when the dimension was
       // mapped.
-      associate("HIERARCHY", srcLevBasHier, tgtHierarchy);
+      associate(HIERARCHY, srcLevBasHier, tgtHierarchy);
     }
     else
       errorln(getMsg("CWM-12346", srcLevBasHier.getName()));
@@ -2444,15 +2442,15 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     srcSite = srcMachine.getSite();
     if (srcSite != null) {
-      tgtSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup("SITES", srcSite);
+      tgtSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup(SITES, srcSite);
       if (tgtSite != null) {
         tgtMachine.setSite(tgtSite);
       }
     }
     tgtIOS = this.m_tgtIOSClass.createInstalledOperatingSystem();
     tgtIOS.setMachine(tgtMachine);
-    associate("MACHINES", srcMachine, tgtMachine);
-    associate("MCHIOS", srcMachine, tgtIOS);
+    associate(MACHINES, srcMachine, tgtMachine);
+    associate(MCHIOS, srcMachine, tgtIOS);
   }
 
   /**
@@ -2471,7 +2469,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     srcTable = srcPrimaryKey.getNamespace();
     if ((srcTable instanceof Table)) {
-      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcTable);
+      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcTable);
       if (tgtTable != null) {
         tgtKey = this.m_tgtKeyClass.createKey();
         this.m_strName = srcPrimaryKey.getName();
@@ -2490,7 +2488,7 @@ public class fromOMGBridge extends LogicalMappingEngine
             continue;
           tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
           tgtKeyAttributeUse.setAbstractKey(tgtKey);
-          tgtColumn = (Column)lookup("TABCOLS", srcTable + "." + srcCol);
+          tgtColumn = (Column)lookup(TABCOLS, srcTable + "." + srcCol);
           if (tgtColumn != null)
             tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
           else {
@@ -2498,7 +2496,7 @@ public class fromOMGBridge extends LogicalMappingEngine
           }
         }
         // Registered even when some columns failed to resolve; those failures are only logged.
-        associate("CONS", srcPrimaryKey, tgtKey);
+        associate(CONS, srcPrimaryKey, tgtKey);
       } else {
         errorln(getMsg("CWM-12326", srcPrimaryKey.getName()));
       }
@@ -2526,9 +2524,9 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     this.m_strName = srcSchema.getName();
     if ((this.m_strName == null) || (this.m_strName.equals("")))
-      tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
+      tgtSchema = (Schema)lookup(SCHEMAS, srcSchema);
     else {
-      tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
+      tgtSchema = (Schema)lookup(SCHEMAS, this.m_strName);
     }
     if (tgtSchema == null) {
       tgtSchema = this.m_tgtSchemaClass.createSchema();
@@ -2542,15 +2540,15 @@ public class fromOMGBridge extends LogicalMappingEngine
       // The same key choice as the lookup above, so a second source schema with this name finds
       // the schema created here.
       if ((this.m_strName == null) || (this.m_strName.equals("")))
-        associate("SCHEMAS", srcSchema, tgtSchema);
+        associate(SCHEMAS, srcSchema, tgtSchema);
       else {
-        associate("SCHEMAS", this.m_strName, tgtSchema);
+        associate(SCHEMAS, this.m_strName, tgtSchema);
       }
     }
     srcCatalog = srcSchema.getNamespace();
     if (srcCatalog != null) {
       // Only non-null when primeMapObjDataManager has already registered this catalog.
-      srcDataManager = (DataManager)lookup("DMANCAT", srcCatalog);
+      srcDataManager = (DataManager)lookup(DMANCAT, srcCatalog);
       if (srcDataManager != null) {
         tgtDeployedSchema = this.m_tgtDeployedSchemaClass.createDeployedSchema();
         tgtConfiguration = this.m_tgtConfigurationClass.createConfiguration();
@@ -2574,9 +2572,9 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     this.m_strName = srcSchema.getName();
     if ((this.m_strName == null) || (this.m_strName.equals("")))
-      tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
+      tgtSchema = (Schema)lookup(SCHEMAS, srcSchema);
     else {
-      tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
+      tgtSchema = (Schema)lookup(SCHEMAS, this.m_strName);
     }
     if (tgtSchema == null) {
       tgtSchema = this.m_tgtSchemaClass.createSchema();
@@ -2587,9 +2585,9 @@ public class fromOMGBridge extends LogicalMappingEngine
 
       addtoProject(tgtSchema);
       if ((this.m_strName == null) || (this.m_strName.equals("")))
-        associate("SCHEMAS", srcSchema, tgtSchema);
+        associate(SCHEMAS, srcSchema, tgtSchema);
       else
-        associate("SCHEMAS", this.m_strName, tgtSchema);
+        associate(SCHEMAS, this.m_strName, tgtSchema);
     }
   }
 
@@ -2609,14 +2607,14 @@ public class fromOMGBridge extends LogicalMappingEngine
     RolePlay tgtRolePlay = null;
 
     // A parent site already met as a containing site is filled in rather than created twice.
-    tgtSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup("SITES", srcSite);
+    tgtSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup(SITES, srcSite);
     if (tgtSite == null)
       tgtSite = this.m_tgtSiteClass.createSite();
     this.m_strName = srcSite.getName();
     tgtSite.setName(this.m_strName);
 
     addtoProject(tgtSite);
-    associate("SITES", srcSite, tgtSite);
+    associate(SITES, srcSite, tgtSite);
 
     tgtAddress = this.m_tgtAddressClass.createAddress();
     tgtAddress.setStreet(srcSite.getAddress());
@@ -2631,9 +2629,9 @@ public class fromOMGBridge extends LogicalMappingEngine
     while (siteit.hasNext()) {
       Site srcPSite = (Site)siteit.next();
       // The parent's target site is the one its own mapping registers under SITES.
-      tgtParentSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup("SITES", srcPSite);
+      tgtParentSite = (oracle.cwm.orclcwm.enterprise.organization.Site)lookup(SITES, srcPSite);
       if (tgtParentSite == null)
-        associate("SITES", srcPSite, tgtParentSite = this.m_tgtSiteClass.createSite());
+        associate(SITES, srcPSite, tgtParentSite = this.m_tgtSiteClass.createSite());
       tgtSite.setParentSite(tgtParentSite);
       addtoProject(tgtParentSite);
     }
@@ -2696,7 +2694,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     tgtOtherParty.addPlaysRole(tgtRolePlay);
     addtoProject(tgtOtherParty);
-    associate("INFSYSP", srcSS, tgtISP);
+    associate(INFSYSP, srcSS, tgtISP);
   }
 
   /**
@@ -2724,7 +2722,7 @@ public class fromOMGBridge extends LogicalMappingEngine
 
     // Uses whichever schema addtoProject registered for the project, and tries the default schema
     // only when none exists and the default-schema switch is on.
-    tgtSchema = (Schema)lookup("PROJSCH", strProj);
+    tgtSchema = (Schema)lookup(PROJSCH, strProj);
     if ((tgtSchema == null) && 
       (this.m_scheman != null) && (this.m_schemab.equals("Y"))) {
       tgtSchema = getDefSchema();
@@ -2741,12 +2739,12 @@ public class fromOMGBridge extends LogicalMappingEngine
       processDescription(srcSQLDistinctType, tgtAbstractDatatype);
       srcType = srcSQLDistinctType.getSqlSimpleType();
       if (srcType != null) {
-        tgtType = (ScalarDatatype)lookup("SCALAR", srcType);
+        tgtType = (ScalarDatatype)lookup(SCALAR, srcType);
         if (tgtType != null)
           tgtAbstractDatatype.setType(tgtType);
       }
       addtoDefinition(tgtAbstractDatatype);
-      associate("ABSTRACT", srcSQLDistinctType, tgtAbstractDatatype);
+      associate(ABSTRACT, srcSQLDistinctType, tgtAbstractDatatype);
     }
     else {
       errorln(getMsg("CWM-12347", srcSQLDistinctType.getName()));
@@ -2766,7 +2764,7 @@ public class fromOMGBridge extends LogicalMappingEngine
     core.Class spannedClass = srcSQLIndex.getSpannedClass();
 
     if ((spannedClass instanceof Table)) {
-      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", spannedClass);
+      tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, spannedClass);
       if (tgtTable != null) {
         tgtIndex = this.m_tgtIndexClass.createIndex();
         this.m_strName = srcSQLIndex.getName();
@@ -2776,8 +2774,8 @@ public class fromOMGBridge extends LogicalMappingEngine
         processDescription(srcSQLIndex, tgtIndex);
 
         tgtIndex.setDataEntity(tgtTable);
-        associate("INDTAB", srcSQLIndex, spannedClass);
-        associate("INDEXES", srcSQLIndex, tgtIndex);
+        associate(INDTAB, srcSQLIndex, spannedClass);
+        associate(INDEXES, srcSQLIndex, tgtIndex);
       } else {
         errorln(getMsg("CWM-12316", srcSQLIndex.getName()));
       }
@@ -2802,12 +2800,12 @@ public class fromOMGBridge extends LogicalMappingEngine
     Column tgtColumn = null;
 
     srcIndex = srcSQLIndexColumn.getIndex();
-    tgtIndex = (oracle.cwm.orclcwm.data.Index)lookup("INDEXES", srcIndex);
+    tgtIndex = (oracle.cwm.orclcwm.data.Index)lookup(INDEXES, srcIndex);
     if (tgtIndex != null) {
-      Table table = (Table)lookup("INDTAB", srcIndex);
+      Table table = (Table)lookup(INDTAB, srcIndex);
       if (table != null) {
         StructuralFeature feature = srcSQLIndexColumn.getFeature();
-        tgtColumn = (Column)lookup("TABCOLS", table + "." + feature);
+        tgtColumn = (Column)lookup(TABCOLS, table + "." + feature);
         if (tgtColumn != null) {
           tgtIndexItemUse = this.m_tgtIndexItemUseClass.createIndexItemUse();
           if (srcSQLIndexColumn.isAscending() == Boolean.TRUE)
@@ -2855,7 +2853,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       strProj = this.m_project;
     }
 
-    tgtSchema = (Schema)lookup("PROJSCH", strProj);
+    tgtSchema = (Schema)lookup(PROJSCH, strProj);
     if ((tgtSchema == null) && 
       (this.m_scheman != null) && (this.m_schemab.equals("Y"))) {
       tgtSchema = getDefSchema();
@@ -2867,11 +2865,11 @@ public class fromOMGBridge extends LogicalMappingEngine
       // With the default "NAME" map, the upper-cased source name is looked up in NAMDTYS. With
       // "TYPE NUMBER", the number is tried first and the name is the fallback.
       if ((strTypemap.equals("NAME")) || (strTypemap == null)) {
-        cwmtypename = (String)lookup("NAMDTYS", this.m_strName.toUpperCase());
+        cwmtypename = (String)lookup(NAMDTYS, this.m_strName.toUpperCase());
       } else if (strTypemap.equals("TYPE NUMBER")) {
-        cwmtypename = (String)lookup("NUMDTYS", String.valueOf(typNumber));
+        cwmtypename = (String)lookup(NUMDTYS, String.valueOf(typNumber));
         if (cwmtypename == null) {
-          cwmtypename = (String)lookup("NAMDTYS", this.m_strName.toUpperCase());
+          cwmtypename = (String)lookup(NAMDTYS, this.m_strName.toUpperCase());
         }
 
       }
@@ -2880,7 +2878,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       // any earlier one. For example, "sql_integer" is upper-cased, loses "SQL_", and resolves to
       // "NUMBER" through the "INTEGER" entry.
       if (this.m_strName.toUpperCase().startsWith("SQL_")) {
-        cwmtypename = (String)lookup("NAMDTYS", this.m_strName.toUpperCase().substring(4, this.m_strName.length()));
+        cwmtypename = (String)lookup(NAMDTYS, this.m_strName.toUpperCase().substring(4, this.m_strName.length()));
       }
 
       // A name that no table resolves gets "VARCHAR", and an info message reports the
@@ -2895,7 +2893,7 @@ public class fromOMGBridge extends LogicalMappingEngine
       tgtScalarDatatype.setName(cwmtypename);
       processDescription(srcSQLSimpleType, tgtScalarDatatype);
 
-      associate("SCALAR", srcSQLSimpleType, tgtScalarDatatype);
+      associate(SCALAR, srcSQLSimpleType, tgtScalarDatatype);
     }
     else {
       errorln(getMsg("CWM-12351", srcSQLSimpleType.getName()));
@@ -2920,9 +2918,9 @@ public class fromOMGBridge extends LogicalMappingEngine
     srcTable = srcUniqueConstraint.getNamespace();
     if (srcTable != null) {
       if ((srcTable instanceof Table)) {
-        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcTable);
+        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcTable);
         if (tgtTable != null) {
-          tgtKey = (Key)lookup("CONS", srcUniqueConstraint);
+          tgtKey = (Key)lookup(CONS, srcUniqueConstraint);
           if (tgtKey != null) {
             tgtKey.setIsUnique(Boolean.TRUE);
           } else {
@@ -2942,14 +2940,14 @@ public class fromOMGBridge extends LogicalMappingEngine
                 continue;
               tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
               tgtKeyAttributeUse.setAbstractKey(tgtKey);
-              tgtColumn = (Column)lookup("TABCOLS", srcTable + "." + srcCol);
+              tgtColumn = (Column)lookup(TABCOLS, srcTable + "." + srcCol);
               if (tgtColumn != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
               else {
                 errorln(getMsg("CWM-12324", srcUniqueConstraint.getName()));
               }
             }
-            associate("CONS", srcUniqueConstraint, tgtKey);
+            associate(CONS, srcUniqueConstraint, tgtKey);
           }
         }
         else {
@@ -2991,19 +2989,19 @@ public class fromOMGBridge extends LogicalMappingEngine
     if (srcOwner != null) {
       if ((srcOwner instanceof Table)) {
         ownerType = "T";
-        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup("TABLES", srcOwner);
+        tgtTable = (oracle.cwm.orclcwm.data.relational.Table)lookup(TABLES, srcOwner);
       } else if ((srcOwner instanceof Dimension)) {
         ownerType = "D";
-        tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup("DIMENSIONS", srcOwner);
+        tgtDimension = (oracle.cwm.orclcwm.data.dimensional.Dimension)lookup(DIMENSIONS, srcOwner);
       } else if ((srcOwner instanceof Level)) {
         ownerType = "L";
-        tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup("LEVELS", srcOwner);
+        tgtLevel = (oracle.cwm.orclcwm.data.dimensional.Level)lookup(LEVELS, srcOwner);
       } else if ((srcOwner instanceof Cube)) {
         ownerType = "C";
-        tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup("CUBES", srcOwner);
+        tgtCube = (oracle.cwm.orclcwm.data.dimensional.Cube)lookup(CUBES, srcOwner);
       }
       if (ownerType != null) {
-        tgtKey = (Key)lookup("KEYS", srcUniqueKey);
+        tgtKey = (Key)lookup(KEYS, srcUniqueKey);
         if (tgtKey != null) {
           tgtKey.setIsUnique(Boolean.TRUE);
         } else {
@@ -3036,29 +3034,29 @@ public class fromOMGBridge extends LogicalMappingEngine
             tgtKeyAttributeUse = this.m_tgtKeyAttributeUseClass.createKeyAttributeUse();
             tgtKeyAttributeUse.setAbstractKey(tgtKey);
             if (ownerType == "T") {
-              tgtColumn = (Column)lookup("TABCOLS", srcOwner + "." + srcFeature);
+              tgtColumn = (Column)lookup(TABCOLS, srcOwner + "." + srcFeature);
               if (tgtColumn != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtColumn);
             }
             if (ownerType == "D") {
-              tgtDimAtt = (DimensionAttribute)lookup("DIMATTS", srcOwner + "." + srcFeature);
+              tgtDimAtt = (DimensionAttribute)lookup(DIMATTS, srcOwner + "." + srcFeature);
               if (tgtDimAtt != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtDimAtt);
             }
             if (ownerType == "L") {
-              tgtLevAtt = (LevelAttribute)lookup("LEVATTS", srcOwner + "." + srcFeature);
+              tgtLevAtt = (LevelAttribute)lookup(LEVATTS, srcOwner + "." + srcFeature);
               if (tgtLevAtt != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtLevAtt);
             }
             if (ownerType == "C") {
-              tgtMeaAtt = (Measure)lookup("MEASURES", srcOwner + "." + srcFeature);
+              tgtMeaAtt = (Measure)lookup(MEASURES, srcOwner + "." + srcFeature);
               if (tgtMeaAtt != null)
                 tgtKeyAttributeUse.setUsesAttribute(tgtMeaAtt);
             }
           }
           // Registered under KEYS, where primeMapObjKeyRelationship finds the key referenced by a
           // key relationship.
-          associate("KEYS", srcUniqueKey, tgtKey);
+          associate(KEYS, srcUniqueKey, tgtKey);
         }
       }
     }
@@ -3093,10 +3091,10 @@ public class fromOMGBridge extends LogicalMappingEngine
     else {
       this.m_strName = srcSchema.getName();
       if ((this.m_strName == null) || (this.m_strName.equals(""))) {
-        tgtSchema = (Schema)lookup("SCHEMAS", srcSchema);
+        tgtSchema = (Schema)lookup(SCHEMAS, srcSchema);
       }
       else {
-        tgtSchema = (Schema)lookup("SCHEMAS", this.m_strName);
+        tgtSchema = (Schema)lookup(SCHEMAS, this.m_strName);
       }
     }
     if (tgtSchema != null) {
