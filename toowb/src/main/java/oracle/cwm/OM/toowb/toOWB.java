@@ -340,15 +340,15 @@ static String timeString(long seconds)
 
              else if (args[i].startsWith("-"))
              {
-                 // Arguments that are not flags fill the positional parameters in this order:
-                 // input file, output file, physical max length, logical max length, user,
-                 // password, connect string. A user can therefore only be given after both
-                 // lengths.
                  System.out.println("Unexpected flag");
                  usage(args[i]);
                  return;
              }
 
+             // Arguments that are not flags fill the positional parameters in this order:
+             // input file, output file, physical max length, logical max length, user,
+             // password, connect string. A user can therefore only be given after both
+             // lengths.
              else if ( toOWBMain.getParameterValue(INFILE_PARAM) == null )
                  toOWBMain.setBridgeParam(INFILE_PARAM, args[i]);
 
